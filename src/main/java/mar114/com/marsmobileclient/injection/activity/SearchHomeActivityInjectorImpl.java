@@ -1,0 +1,88 @@
+package mar114.com.marsmobileclient.injection.activity;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import dagger.internal.Preconditions;
+import mar114.com.marsmobileclient.injection.module.activity.SearchHomeAdapterFactory;
+import mar114.com.marsmobileclient.injection.module.activity.SearchHomeDependencies;
+import mar114.com.marsmobileclient.injection.module.activity.SearchHomeFactory;
+import mar114.com.marsmobileclient.injection.module.activity.SearchHomeLayoutManagerFactory;
+import mar114.com.marsmobileclient.injection.module.activity.SearchHomeListFactory;
+import mar114.com.marsmobileclient.injection.module.activity.SearchHomePresenterFactory;
+import mar114.com.marsmobileclient.ui.activity.BaseActivityMembersInjector;
+import mar114.com.marsmobileclient.ui.activity.SearchHomeActivity;
+import mar114.com.marsmobileclient.ui.activity.SearchHomeActivityMembersInjector;
+
+/**
+ * Injector bound to one SearchHomeDependencies set, fixed when build() runs.
+ */
+public final class SearchHomeActivityInjectorImpl
+    implements SearchHomeActivityInjector {
+  @CanIgnoreReturnValue
+  private SearchHomeActivity injectSearchHomeActivity(
+      SearchHomeActivity instance) {
+    // The presenter is set first, then the four activity fields. Every value comes from the same
+    // dependencies and is requested again on each call.
+    BaseActivityMembersInjector.injectPresenter(
+            instance,
+            SearchHomePresenterFactory.provide(dependencies));
+    SearchHomeActivityMembersInjector.injectSearchHome(
+            instance,
+            SearchHomeFactory.provide(dependencies));
+    SearchHomeActivityMembersInjector.injectAdapter(
+            instance,
+            SearchHomeAdapterFactory.provide(dependencies));
+    SearchHomeActivityMembersInjector.injectList(
+            instance,
+            SearchHomeListFactory.provide(dependencies));
+    SearchHomeActivityMembersInjector.injectLayoutManager(
+            instance,
+            SearchHomeLayoutManagerFactory.provide(dependencies));
+    return instance;
+  }
+
+  private SearchHomeDependencies dependencies;
+
+  private SearchHomeActivityInjectorImpl(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Copies the reference, so later setter calls on the builder leave this injector unchanged.
+   */
+  private void initialize(Builder builder) {
+    this.dependencies = builder.dependencies;
+  }
+
+  @Override public void injectMembers(SearchHomeActivity searchHomeActivity) {
+    injectSearchHomeActivity(searchHomeActivity);
+  }
+
+  public static final class Builder {
+    private SearchHomeDependencies dependencies;
+
+    private Builder() {
+    }
+
+    public Builder setDependencies(SearchHomeDependencies dependencies) {
+      this.dependencies = Preconditions.checkNotNull(dependencies);
+      return this;
+    }
+
+    /**
+     * The setter already rejects null, so this only catches a builder whose setter was never
+     * called.
+     */
+    public SearchHomeActivityInjector build() {
+      if (dependencies == null) {
+        throw new IllegalStateException(SearchHomeDependencies.class.getCanonicalName()
+            + " must be set");
+      }
+      return new SearchHomeActivityInjectorImpl(this);
+    }
+  }
+}

@@ -1,0 +1,125 @@
+package mar114.com.marsmobileclient.model;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.io.EOFException;
+import java.net.BindException;
+import java.net.ConnectException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import mar114.com.marsmobileclient.R;
+import mar114.com.marsmobileclient.rx.ApiException;
+import mar114.com.marsmobileclient.rx.RxManager;
+import mar114.com.marsmobileclient.global.App;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MarsBaseResEntity;
+import mar114.com.marsmobileclient.util.NetworkUtil;
+import mar114.com.marsmobileclient.util.LogUtil;
+import mar114.com.marsmobileclient.widget.LoadingDialog;
+
+/**
+ * Checks the network at subscribe time, registers the subscription in RxManager under the method
+ * name, and can show a non-cancelable loading dialog.
+ */
+public abstract class CustomObserver<T> implements Observer<T> {
+
+    private boolean isShowDialog;
+    private LoadingDialog progressDialog;
+    private Context context;
+    private RxManager mRxManager;
+    private String mKey;
+
+    protected CustomObserver(Context context, String methodName, boolean isShowDialog) {
+        this.context = context;
+        this.mKey = methodName;
+        this.isShowDialog = isShowDialog;
+        // The dialog is built even when isShowDialog is false. dismissDialog checks isShowing, so
+        // it is harmless then.
+        progressDialog = LoadingDialog.create(context, context.getString(R.string.logining));
+        mRxManager = RxManager.getInstance();
+    }
+
+    protected abstract void onStart(Disposable d);
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        //有网络给网络，没网络给解绑
+        if (!NetworkUtil.isNetworkConnected(App.appContext)) {
+            // With no connection the subscription is disposed at once. onStart never runs, no
+            // dialog appears, and subclasses get onNoInternet instead.
+            Toast.makeText(context, R.string.toast_notConnectInternet, Toast.LENGTH_SHORT).show();
+            if (!d.isDisposed()) {
+                d.dispose();
+            }
+            onNoInternet();
+        } else {
+            //有网络，放入管理器，给自己和订阅者用
+            mRxManager.add(mKey, d);
+            // onStart runs after the disposable is registered under mKey, so the key is already
+            // tracked when subclass code sees it.
+            onStart(d);
+            if (isShowDialog) {
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+            }
+        }
+    }
+
+    protected abstract void onNoInternet();
+
+    protected abstract void onErrorCustom(Throwable t);//错误处理
+
+    protected abstract void onNextMars(T genericRt);//结果包含结果状态值，并且状态值为"00"
+
+    protected abstract void onNextNotMars(T t);//结果不含结果状态值（此种情况的使用场景尽量少）
+
+    private void dismissDialog() {
+        if (progressDialog.isShowing())
+            progressDialog.dismiss();
+    }
+
+    @Override
+    public void onNext(T t) {
+        // The dialog closes on the first item, before the result is routed.
+        dismissDialog();
+        if (t instanceof MarsBaseResEntity) {
+            if ("00".equals(((MarsBaseResEntity) t).status) && ((MarsBaseResEntity) t).message != null) {
+                onNextMars(t);
+            } else {
+                Toast.makeText(context, R.string.toast_resFailed, Toast.LENGTH_LONG).show();
+            }
+        } else
+            onNextNotMars(t);
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        dismissDialog();
+        // Connection-type failures only toast. onErrorCustom is reached only for ApiException, so
+        // subclasses never see other errors.
+        if (t instanceof EOFException ||
+                t instanceof ConnectException ||
+                t instanceof SocketException ||
+                t instanceof BindException ||
+                t instanceof SocketTimeoutException ||
+                t instanceof UnknownHostException)
+            Toast.makeText(context, R.string.toast_InternetError, Toast.LENGTH_SHORT).show();
+        else if (t instanceof ApiException)
+            onErrorCustom(t);
+        else {
+            // getMessage may return null.
+            LogUtil.log("ddd", t.getMessage());
+            Toast.makeText(context, R.string.toast_unKnowError, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        dismissDialog();
+    }
+}

@@ -1,0 +1,31 @@
+package mar114.com.marsmobileclient.model.network.entity.mars.req;
+
+import java.io.Serializable;
+
+/**
+ * Same shape as ReqMsgParamsGetCoupons, including null for all types.
+ */
+public class ReqMsgParamsSearchCreateCouponLog implements Serializable {
+    public static final String TYPE_ALL=null;
+    public static final String TYPE_MONEY="0";
+    public static final String TYPE_DISCOUNT="1";
+    public static final String TYPE_IDENTITY="2";
+    public String org_id;
+    public String page;//需要查询的页数
+    public String pageSize;//每页返回条数
+    public String couponType;//优惠券类型
+    public String isFree;//是否免单
+    public String couponName;// 优惠券名称
+
+    /**
+     * Paging values are strings; couponType should be one of the TYPE_ constants.
+     */
+    public ReqMsgParamsSearchCreateCouponLog(String org_id, String page, String pageSize, String couponType, String isFree, String couponName) {
+        this.org_id = org_id;
+        this.page = page;
+        this.pageSize = pageSize;
+        this.couponType = couponType;
+        this.isFree = isFree;
+        this.couponName = couponName;
+    }
+}

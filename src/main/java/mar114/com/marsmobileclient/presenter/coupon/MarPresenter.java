@@ -1,0 +1,183 @@
+package mar114.com.marsmobileclient.presenter.coupon;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+import io.reactivex.disposables.Disposable;
+import mar114.com.marsmobileclient.R;
+import mar114.com.marsmobileclient.global.App;
+import mar114.com.marsmobileclient.model.CustomObserver;
+import mar114.com.marsmobileclient.model.CustomObserver2;
+import mar114.com.marsmobileclient.model.network.HttpJsonUtils;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.MarsBaseReqEntity;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsg;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsGetCoupons;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSendMar;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MarsBaseResEntity;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageGetCoupons;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSendMar;
+import mar114.com.marsmobileclient.ui.fragment.item.RecyclerFragment;
+import mar114.com.marsmobileclient.ui.fragment.item.SendCouponListFragment;
+import mar114.com.marsmobileclient.util.GlobalPrefs;
+
+/**
+ * Loads paged coupon lists into a RecyclerFragment host and sends selected coupon ids through
+ * sendMar2.
+ */
+public class MarPresenter extends RecyclerPresenter{
+    public MarPresenter(RecyclerFragment host) {
+        super(host);
+    }
+
+    public void loadCoupons(int couponStatus,String shopId,String coupnId,String reqOrderType,int page,int pageSize,String loadingMessage) {
+        this.loadCoupons(couponStatus,shopId,coupnId,reqOrderType,page,pageSize,loadingMessage,false);
+    }
+
+    /**
+     * shopId and page are final because the anonymous observer reads them after this method has
+     * returned.
+     */
+    @SuppressWarnings("unchecked")
+    public void loadCoupons(int couponStatus, final String shopId, String coupnId, String reqOrderType, final int page, int pageSize, String loadingMessage, boolean showLoading) {
+        // Page values are sent as strings, e.g. page 3 becomes "3". The last parameter slot
+        // receives reqOrderType.
+        MarsBaseReqEntity entity = new MarsBaseReqEntity(
+                new ReqMsg(
+                        "coupnList",
+                        new ReqMsgParamsGetCoupons(GlobalPrefs.getOrgId(App.appContext),page+"",pageSize+"",shopId,null,reqOrderType)
+                )
+        );
+        HttpJsonUtils.getHttpApiInstance().getCoupons(entity)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 回到主线程去处理请求结果
+                .subscribe(new CustomObserver(host.getContext(),loadingMessage,false) {
+
+                    // Hands the response to the base onNext. Calling this.onNext here would
+                    // recurse forever, since the override below calls this method.
+                    public void handleResponse(MarsBaseResEntity<MessageGetCoupons> res) {
+                        super.onNext(res);
+                    }
+
+                    protected void handleMarsResponse(MarsBaseResEntity<MessageGetCoupons> res) {
+                        // A response without data is handled like a network error, so the host can
+                        // show the error for this page.
+                        if (null == res.message.data) {
+                            host.hideLoading();
+                            host.showLoadError(page);
+                        } else {
+                            // Page 1 replaces the list only when coupnList is not null. The host
+                            // refreshes in either case.
+                            if (1 == page) {
+                                if (null != res.message.data.coupnList)
+                                    ((RecyclerFragment)host).couponList = res.message.data.coupnList;
+                                host.refreshList();
+                            } else {
+                                // Later pages append. A null coupnList ends paging with the server
+                                // msg, or the default done text when msg is empty.
+                                if (null != res.message.data.coupnList) {
+                                    ((RecyclerFragment) host).couponList.addAll(res.message.data.coupnList);
+                                } else {
+                                    if (TextUtils.isEmpty(res.message.data.msg)) {
+                                        host.showMessage(MarPresenter.this.getString(R.string.toast_getMoreDataDone));
+                                    } else {
+                                        host.showMessage(res.message.data.msg);
+                                    }
+                                }
+                                // Runs for every later page, so the load-more state is always
+                                // cleared.
+                                host.loadMoreDone();
+                            }
+                        }
+                    }
+
+                    protected void handleNotMarsResponse(MarsBaseResEntity<MessageGetCoupons> res) {}
+
+                    @Override
+                    protected void onErrorCustom(Throwable e) {
+                        host.hideLoading();
+                        host.showLoadError(page);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((MarsBaseResEntity) o);
+                    }
+
+                    @Override
+                    protected void onNextMars(Object o) {
+                        handleMarsResponse((MarsBaseResEntity) o);
+                    }
+
+                    @Override
+                    protected void onNextNotMars(Object o) {
+                        handleNotMarsResponse((MarsBaseResEntity) o);
+                    }
+
+                    @Override
+                    protected void onStart(Disposable d) {}
+
+                    @Override
+                    protected void onNoInternet() {
+                        host.hideLoading();
+                        host.showLoadError(page);
+                    }
+                });
+    }
+
+    /**
+     * The host must be a SendCouponListFragment. handleResponse casts to it, and any other host
+     * throws ClassCastException when the reply arrives.
+     */
+    @SuppressWarnings("unchecked")
+    public void sendMar2(ArrayList<String> ids,String noticeSource) {
+        // All ids go in one request. The login name is read from prefs each time this is called.
+        MarsBaseReqEntity entity = new MarsBaseReqEntity(
+                new ReqMsg(
+                        "SendMar",
+                        new ReqMsgParamsSendMar("10000",ids, noticeSource, GlobalPrefs.getLoginName(App.appContext), null, null)
+                )
+        );
+        HttpJsonUtils.getHttpApiInstance().sendMar(entity)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 回到主线程去处理请求结果
+                .subscribe(new CustomObserver2(host.getContext(),((RecyclerFragment)host).loadingView, true) {
+
+                    protected void handleResponse(MarsBaseResEntity<MessageSendMar> res) {
+                        SendCouponListFragment host2 = (SendCouponListFragment) host;
+                        // Missing data is reported as a send failure. Otherwise the server's msg
+                        // is shown unchanged.
+                        if (null == res.message.data) {
+                            host2.showToast(MarPresenter.this.getString(R.string.toast_sendMarFailure));
+                        } else {
+                            host2.showToast(res.message.data.msg);
+                        }
+                    }
+
+                    protected void handleNotMarsResponse(MarsBaseResEntity<MessageSendMar> res) {}
+
+                    // An error only hides loading and shows no toast.
+                    @Override
+                    protected void onErrorCustom(Throwable e) {
+                        host.hideLoading();
+                    }
+
+                    @Override
+                    protected void onNextMars(Object o) {
+                        handleResponse((MarsBaseResEntity) o);
+                    }
+
+                    @Override
+                    protected void onNextNotMars(Object o) {
+                        handleNotMarsResponse((MarsBaseResEntity) o);
+                    }
+
+                    @Override
+                    protected void onStart(Disposable d) {}
+
+                    // With no network this observer does nothing itself.
+                    @Override
+                    protected void onNoInternet() {}
+                });
+    }
+}

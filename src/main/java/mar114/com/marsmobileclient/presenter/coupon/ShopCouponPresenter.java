@@ -1,0 +1,123 @@
+package mar114.com.marsmobileclient.presenter.coupon;
+
+import android.text.TextUtils;
+
+import io.reactivex.disposables.Disposable;
+import mar114.com.marsmobileclient.R;
+import mar114.com.marsmobileclient.global.App;
+import mar114.com.marsmobileclient.model.CustomObserver;
+import mar114.com.marsmobileclient.model.network.HttpJsonUtils;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.MarsBaseReqEntity;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsg;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsGetCoupons;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MarsBaseResEntity;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageGetCoupons;
+import mar114.com.marsmobileclient.ui.fragment.item.RecyclerFragment;
+import mar114.com.marsmobileclient.util.GlobalPrefs;
+
+/**
+ * Shop-side coupon loader built on CoalitionRecyclerPresenter. Page 1 replaces the host's
+ * couponList and later pages append to it.
+ */
+public class ShopCouponPresenter extends CoalitionRecyclerPresenter{
+    public ShopCouponPresenter(RecyclerFragment host) {
+        super(host);
+    }
+
+    /**
+     * Same as the full overload, with showLoading set to false.
+     */
+    public void loadCoupons(String shopId,String reqOrderType,String keyword,int page,int pageSize,String loadingMessage) {
+        this.loadCoupons(shopId,reqOrderType,keyword,page,pageSize,loadingMessage,false);
+    }
+
+    /**
+     * shopId and page are final because the anonymous observer reads them after this method has
+     * returned.
+     */
+    @SuppressWarnings("unchecked")
+    public void loadCoupons(final String shopId, String reqOrderType, String keyword, final int page, int pageSize, String loadingMessage, boolean showLoading) {
+        // Page values are sent as strings, e.g. page 2 becomes "2". The keyword fills the last
+        // parameter slot.
+        MarsBaseReqEntity entity = new MarsBaseReqEntity(
+                new ReqMsg(
+                        "coupnList",
+                        new ReqMsgParamsGetCoupons(GlobalPrefs.getOrgId(App.appContext),page+"",pageSize+"",shopId,null,keyword)
+                )
+        );
+        HttpJsonUtils.getHttpApiInstance().getCoupons(entity)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 回到主线程去处理请求结果
+                .subscribe(new CustomObserver(host.getContext(),loadingMessage,false) {
+                    // Hands the response to the base onNext. Using this.onNext here would recurse,
+                    // since the override below calls this method.
+                    public void handleResponse(MarsBaseResEntity<MessageGetCoupons> res) {
+                        super.onNext(res);
+                    }
+
+                    protected void handleMarsResponse(MarsBaseResEntity<MessageGetCoupons> res) {
+                        // Missing data counts as a failed load for this page, the same as an error
+                        // or no network.
+                        if (null == res.message.data) {
+                            host.hideLoading();
+                            host.showLoadError(page);
+                        } else {
+                            // A null coupnList on page 1 leaves the old list in place, but
+                            // refreshList still runs.
+                            if (1 == page) {
+                                if (null != res.message.data.coupnList)
+                                    ((RecyclerFragment)host).couponList = res.message.data.coupnList;
+                                host.refreshList();
+                            } else {
+                                // On later pages a null coupnList means the end of data. The
+                                // server msg is shown, or the default done text when msg is empty.
+                                if (null != res.message.data.coupnList) {
+                                    ((RecyclerFragment) host).couponList.addAll(res.message.data.coupnList);
+                                } else {
+                                    if (TextUtils.isEmpty(res.message.data.msg)) {
+                                        host.showMessage(ShopCouponPresenter.this.getString(R.string.toast_getMoreDataDone));
+                                    } else {
+                                        host.showMessage(res.message.data.msg);
+                                    }
+                                }
+                                // Always runs for later pages, so the host stops its load-more
+                                // indicator.
+                                host.loadMoreDone();
+                            }
+                        }
+                    }
+
+                    protected void handleNotMarsResponse(MarsBaseResEntity<MessageGetCoupons> res) {}
+
+                    @Override
+                    protected void onErrorCustom(Throwable e) {
+                        host.hideLoading();
+                        host.showLoadError(page);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((MarsBaseResEntity) o);
+                    }
+
+                    @Override
+                    protected void onNextMars(Object o) {
+                        handleMarsResponse((MarsBaseResEntity) o);
+                    }
+
+                    @Override
+                    protected void onNextNotMars(Object o) {
+                        handleNotMarsResponse((MarsBaseResEntity) o);
+                    }
+
+                    @Override
+                    protected void onStart(Disposable d) {}
+
+                    @Override
+                    protected void onNoInternet() {
+                        host.hideLoading();
+                        host.showLoadError(page);
+                    }
+                });
+    }
+}

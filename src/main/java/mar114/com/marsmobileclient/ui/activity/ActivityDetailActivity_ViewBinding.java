@@ -1,0 +1,57 @@
+package mar114.com.marsmobileclient.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import mar114.com.marsmobileclient.R;
+import mar114.com.marsmobileclient.widget.EmptyView;
+import mar114.com.marsmobileclient.widget.SearchLayout;
+
+/**
+ * Looks up each annotated view by id and assigns it to the target. findRequiredViewAsType throws
+ * if a view is missing or has another type.
+ */
+public class ActivityDetailActivity_ViewBinding<T extends ActivityDetailActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ActivityDetailActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.sl_search = Utils.findRequiredViewAsType(source, R.id.sl_search, "field 'sl_search'", SearchLayout.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.tv_beginData = Utils.findRequiredViewAsType(source, R.id.tv_beginData, "field 'tv_beginData'", TextView.class);
+    target.tv_endData = Utils.findRequiredViewAsType(source, R.id.tv_endData, "field 'tv_endData'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", PullLoadMoreRecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", EmptyView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // unbind may run only once; a second call throws. After it, every bound field in the activity
+    // is null, so code that can run later must check them.
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.sl_search = null;
+    target.tv_name = null;
+    target.tv_type = null;
+    target.tv_num = null;
+    target.tv_beginData = null;
+    target.tv_endData = null;
+    target.rv = null;
+    target.empty = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,16 @@
+package mar114.com.marsmobileclient.ui.fragment.item;
+
+/**
+ * Lists scanned coupons of type "0". Page type is 1.
+ */
+public class ScannedCouponTypeZeroFragment extends ScannedCouponFragment {
+    @Override
+    protected String getType() {
+        return "0";
+    }
+
+    @Override
+    protected int getPageType() {
+        return 1;
+    }
+}
