@@ -25,10 +25,6 @@ public class OnlineTalkActivity extends BaseActivity {
     private void enableWebStorage(WebSettings webSettings) {
         webSettings.setDomStorageEnabled(true);// 开启DOM storage API功能
         webSettings.setDatabaseEnabled(true);// 开启 database storage API 功能
-        webSettings.setAppCacheEnabled(true);// 允许HTML5的一些特性
-        // 设置缓存路径
-        webSettings.setAppCachePath(getApplicationContext().getCacheDir()
-                .getAbsolutePath());
     }
 
 

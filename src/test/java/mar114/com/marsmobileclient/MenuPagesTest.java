@@ -1,0 +1,72 @@
+package mar114.com.marsmobileclient;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import mar114.com.marsmobileclient.ui.activity.AboutUsActivity;
+import mar114.com.marsmobileclient.ui.activity.AgreementActivity;
+import mar114.com.marsmobileclient.ui.activity.HelpActivity;
+import mar114.com.marsmobileclient.ui.activity.OnlineTalkActivity;
+import mar114.com.marsmobileclient.ui.activity.UserGuideActivity;
+import mar114.com.marsmobileclient.ui.activity.UserReadActivity;
+import mar114.com.marsmobileclient.util.GlobalPrefs;
+import mar114.com.marsmobileclient.util.SpUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M2 pages and M3 online service. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuPagesTest {
+
+    @Test
+    public void staticPagesOpenAndGoBack() {
+        for (Class<? extends android.app.Activity> page : new Class[]{HelpActivity.class,
+                UserReadActivity.class, AgreementActivity.class, UserGuideActivity.class}) {
+            android.app.Activity activity = Robolectric.setupActivity(page);
+            Screens.tap(activity.findViewById(R.id.back));
+            assertTrue(page.getSimpleName(), activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void aboutShowsVersionAndDeviceIdAndLinks() {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getString(R.string.sp_name), Context.MODE_PRIVATE).edit()
+                .putString(context.getString(R.string.sp_key_gMediaDeviceID), "DEV-42").commit();
+        AboutUsActivity about = Robolectric.setupActivity(AboutUsActivity.class);
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.tv_verson)).getText().toString());
+        assertEquals("DEV-42", ((TextView) about.findViewById(R.id.tv_id)).getText().toString());
+
+        Screens.tap(about.findViewById(R.id.t_bottom1));
+        assertEquals(UserReadActivity.class.getName(),
+                shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(about.findViewById(R.id.t_bottom2));
+        assertEquals(AgreementActivity.class.getName(),
+                shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlineServiceLoadsPageWithDeviceIdAndTime() {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        SpUtil.putPreference(context, "user", "deviceId", "DEV-7");
+        long before = System.currentTimeMillis();
+        OnlineTalkActivity talk = Robolectric.setupActivity(OnlineTalkActivity.class);
+        WebView web = talk.findViewById(R.id.wv_onlineTalk);
+        Uri url = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("DEV-7", url.getQueryParameter("deviceId"));
+        assertTrue(Long.parseLong(url.getQueryParameter("date")) >= before);
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertFalse(GlobalPrefs.getDeviceId(context).isEmpty());
+    }
+}
