@@ -1,18 +1,38 @@
 package mar114.com.marsmobileclient;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: taps as a user does, then lets the main looper run what the tap posted. */
+/** Test helper: taps as a user does, and waits as a user does for what comes later. */
 final class Screens {
     private Screens() {
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /** Lets the main looper and real time run until the condition holds, at most 10 s. */
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.call()) return;
+            SystemClock.sleep(0);
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
     }
 }

@@ -49,7 +49,7 @@ public abstract class CustomObserver<T> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable d) {
         //有网络给网络，没网络给解绑
-        if (!NetworkUtil.isNetworkConnected(App.appContext)) {
+        if (!NetworkUtil.isNetworkAvailable(App.appContext)) {
             // With no connection the subscription is disposed at once. onStart never runs, no
             // dialog appears, and subclasses get onNoInternet instead.
             Toast.makeText(context, R.string.toast_notConnectInternet, Toast.LENGTH_SHORT).show();
@@ -113,7 +113,7 @@ public abstract class CustomObserver<T> implements Observer<T> {
             onErrorCustom(t);
         else {
             // getMessage may return null.
-            LogUtil.log("ddd", t.getMessage());
+            LogUtil.logWithTag("ddd", t.getMessage());
             Toast.makeText(context, R.string.toast_unKnowError, Toast.LENGTH_SHORT).show();
         }
     }

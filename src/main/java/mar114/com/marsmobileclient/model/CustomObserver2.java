@@ -47,7 +47,7 @@ public abstract class CustomObserver2<T> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable d) {
         //有网络给网络，没网络给解绑
-        if (!NetworkUtil.isNetworkConnected(App.appContext)) {
+        if (!NetworkUtil.isNetworkAvailable(App.appContext)) {
             // With no connection the subscription is disposed before onStart, so no dialog is
             // shown and onNoInternet is called.
             Toast.makeText(context, R.string.toast_notConnectInternet, Toast.LENGTH_SHORT).show();

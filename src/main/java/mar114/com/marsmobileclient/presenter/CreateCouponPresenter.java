@@ -196,7 +196,7 @@ public class CreateCouponPresenter extends BasePresenter<CreateNewActivity> {
         httpClientBuilder.addInterceptor(interceptor);
         api = new Retrofit.Builder()
                 .client(httpClientBuilder.build())
-                .baseUrl("https://www.voucher-api.example/")
+                .baseUrl(HttpJsonUtils.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(HttpJsonApi.class);

@@ -23,16 +23,16 @@ public class OtherSearchTabPresenter extends BasePresenter<SearchHomeActivity> {
     public void setFragmentVisibility(int page, FragmentPagerAdapter fragmentAdapter, boolean visibility) {
         switch (page) {
             case 0:
-                ((SearchCouponFragment) fragmentAdapter.getItem(page)).updateVisibility(visibility);
+                ((SearchCouponFragment) fragmentAdapter.getItem(page)).refresh(visibility);
                 break;
             case 1:
-                ((SearchCouponTypeZeroFragment) fragmentAdapter.getItem(page)).updateVisibility(visibility);
+                ((SearchCouponTypeZeroFragment) fragmentAdapter.getItem(page)).refresh(visibility);
                 break;
             case 2:
-                ((SearchCouponTypeOneFragment) fragmentAdapter.getItem(page)).updateVisibility(visibility);
+                ((SearchCouponTypeOneFragment) fragmentAdapter.getItem(page)).refresh(visibility);
                 break;
             case 3:
-                ((SearchCouponTypeTwoFragment) fragmentAdapter.getItem(page)).updateVisibility(visibility);
+                ((SearchCouponTypeTwoFragment) fragmentAdapter.getItem(page)).refresh(visibility);
                 break;
         }
     }

@@ -23,16 +23,16 @@ public class SearchTabPresenter extends BasePresenter<SearchHomeActivity> {
     public void setFragmentVisibility(int page, FragmentPagerAdapter fragmentAdapter, boolean visibility) {
         switch (page) {
             case 0:
-                ((SearchListFragment) fragmentAdapter.getItem(page)).updateVisibility(visibility);
+                ((SearchListFragment) fragmentAdapter.getItem(page)).refresh(visibility);
                 break;
             case 1:
-                ((SearchListTypeZeroFragment) fragmentAdapter.getItem(page)).updateVisibility(visibility);
+                ((SearchListTypeZeroFragment) fragmentAdapter.getItem(page)).refresh(visibility);
                 break;
             case 2:
-                ((SearchListTypeOneFragment) fragmentAdapter.getItem(page)).updateVisibility(visibility);
+                ((SearchListTypeOneFragment) fragmentAdapter.getItem(page)).refresh(visibility);
                 break;
             case 3:
-                ((SearchListTypeTwoFragment) fragmentAdapter.getItem(page)).updateVisibility(visibility);
+                ((SearchListTypeTwoFragment) fragmentAdapter.getItem(page)).refresh(visibility);
                 break;
         }
     }

@@ -23,19 +23,19 @@ public class SendPresenter extends BasePresenter<SendActivity> {
 		switch (position) {
 			case 0:
 				SendCouponListFragment fragment0 = (SendCouponListFragment) adapter.getItem(position);
-				fragment0.setLoadEnabled(isEnabled);
+				fragment0.refresh(isEnabled);
 				break;
 			case 1:
 				SendCouponType0Fragment fragment1 = (SendCouponType0Fragment) adapter.getItem(position);
-				fragment1.setLoadEnabled(isEnabled);
+				fragment1.refresh(isEnabled);
 				break;
 			case 2:
 				SendCouponType1Fragment fragment2 = (SendCouponType1Fragment) adapter.getItem(position);
-				fragment2.setLoadEnabled(isEnabled);
+				fragment2.refresh(isEnabled);
 				break;
 			case 3:
 				SendCouponType2Fragment fragment3 = (SendCouponType2Fragment) adapter.getItem(position);
-				fragment3.setLoadEnabled(isEnabled);
+				fragment3.refresh(isEnabled);
 				break;
 		}
 	}

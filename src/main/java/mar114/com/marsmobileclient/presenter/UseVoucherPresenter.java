@@ -64,7 +64,7 @@ public class UseVoucherPresenter extends BasePresenter<CodeResultActivity> {
                     protected void handleResult(MarsBaseResEntity<MessageUseVoucher> value) {
                         if (value.message.data != null) {
                             if ("00".equals(value.message.data.status)) {
-                                activity.fillVoucherInfo(value.message.data);
+                                activity.handleUseResult(value.message.data);
                             } else {
                                 activity.showErrorDialog(value.message.data.msg);
                             }

@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageUseVoucher;
-import mar114.com.marsmobileclient.widget.callback.PrintCallback;
+import mar114.com.marsmobileclient.widget.listener.PrintCallback;
 
 /**
  * All instances share one static socket and task. A new print connection therefore closes the
@@ -75,13 +75,13 @@ public class BluetoothHelper {
 
     /**
      * Only connects: the task is always created here with autoPrint false, so nothing is printed.
-     * A null device fails at once, without onStart.
+     * A null device fails at once.
      */
     public void print(BluetoothDevice device, PrintCallback callback) {
         if (device != null) {
             printTask = new ConnectTask(false, callback).execute(device);
         } else {
-            callback.onFailure();
+            callback.onPrintFailed();
         }
     }
 
@@ -130,18 +130,13 @@ public class BluetoothHelper {
         protected void onPostExecute(BluetoothSocket bluetoothSocket) {
             // Runs on the main thread. Success needs a socket that still reports connected.
             if (bluetoothSocket != null && bluetoothSocket.isConnected()) {
-                callback.onSuccess();
+                callback.onPrintSent();
             } else {
-                callback.onFailure();
+                callback.onPrintFailed();
             }
             super.onPostExecute(bluetoothSocket);
         }
 
-        @Override
-        protected void onPreExecute() {
-            callback.onStart();
-            super.onPreExecute();
-        }
     }
 
     public void cancelDiscovery() {

@@ -93,7 +93,7 @@ public class VersionChecker {
         // Results are observed on the main thread because the callbacks touch the dialog and
         // toasts and call startActivity.
         HttpJsonUtils.getHttpApiInstance().checkVersion(baseEntity)
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MarsBaseResEntity<MessageCheckVersion>>() {
                     @Override

@@ -5,7 +5,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.Preconditions;
 import mar114.com.marsmobileclient.injection.module.activity.CodeResultDependencies;
 import mar114.com.marsmobileclient.injection.module.activity.CodeResultPresenterFactory;
-import mar114.com.marsmobileclient.ui.activity.BaseActivityMembersInjector;
+import mar114.com.marsmobileclient.ui.activity.PresenterBinder;
 import mar114.com.marsmobileclient.ui.activity.CodeResultActivity;
 
 public final class CodeResultActivityInjectorImpl implements CodeResultActivityInjector {
@@ -24,7 +24,7 @@ public final class CodeResultActivityInjectorImpl implements CodeResultActivityI
     @CanIgnoreReturnValue
     private CodeResultActivity injectActivity(CodeResultActivity codeResultActivity) {
         // The presenter is requested from the factory on every injection; none is held here.
-        BaseActivityMembersInjector.injectPresenter(codeResultActivity, CodeResultPresenterFactory.provide(this.dependencies));
+        PresenterBinder.setPresenter(codeResultActivity, CodeResultPresenterFactory.provide(this.dependencies));
         return codeResultActivity;
     }
 

@@ -5,7 +5,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.Preconditions;
 import mar114.com.marsmobileclient.injection.module.activity.CreateNewDependencies;
 import mar114.com.marsmobileclient.injection.module.activity.CreateNewPresenterFactory;
-import mar114.com.marsmobileclient.ui.activity.BaseActivityMembersInjector;
+import mar114.com.marsmobileclient.ui.activity.PresenterBinder;
 import mar114.com.marsmobileclient.ui.activity.CreateNewActivity;
 
 public final class CreateNewActivityInjectorImpl implements CreateNewActivityInjector {
@@ -24,7 +24,7 @@ public final class CreateNewActivityInjectorImpl implements CreateNewActivityInj
     @CanIgnoreReturnValue
     private CreateNewActivity injectActivity(CreateNewActivity createNewActivity) {
         // The presenter is requested from the factory on every injection; none is held here.
-        BaseActivityMembersInjector.injectPresenter(createNewActivity, CreateNewPresenterFactory.provide(this.dependencies));
+        PresenterBinder.setPresenter(createNewActivity, CreateNewPresenterFactory.provide(this.dependencies));
         return createNewActivity;
     }
 

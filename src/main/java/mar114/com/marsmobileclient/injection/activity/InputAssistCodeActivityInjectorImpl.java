@@ -5,7 +5,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.Preconditions;
 import mar114.com.marsmobileclient.injection.module.activity.InputAssistCodeDependencies;
 import mar114.com.marsmobileclient.injection.module.activity.InputAssistCodePresenterFactory;
-import mar114.com.marsmobileclient.ui.activity.BaseActivityMembersInjector;
+import mar114.com.marsmobileclient.ui.activity.PresenterBinder;
 import mar114.com.marsmobileclient.ui.activity.InputAssistCodeActivity;
 
 public final class InputAssistCodeActivityInjectorImpl
@@ -14,7 +14,7 @@ public final class InputAssistCodeActivityInjectorImpl
   private InputAssistCodeActivity injectInputAssistCodeActivity(
       InputAssistCodeActivity instance) {
     // The presenter is requested from the factory on every injection; none is held here.
-    BaseActivityMembersInjector.injectPresenter(
+    PresenterBinder.setPresenter(
             instance,
             InputAssistCodePresenterFactory.provide(dependencies));
     return instance;

@@ -5,14 +5,14 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.Preconditions;
 import mar114.com.marsmobileclient.injection.module.activity.LoginDependencies;
 import mar114.com.marsmobileclient.injection.module.activity.LoginPresenterFactory;
-import mar114.com.marsmobileclient.ui.activity.BaseActivityMembersInjector;
+import mar114.com.marsmobileclient.ui.activity.PresenterBinder;
 import mar114.com.marsmobileclient.ui.activity.LoginActivity;
 
 public final class LoginActivityInjectorImpl implements LoginActivityInjector {
   @CanIgnoreReturnValue
   private LoginActivity injectLoginActivity(LoginActivity instance) {
     // The presenter is requested from the factory on every injection; none is held here.
-    BaseActivityMembersInjector.injectPresenter(
+    PresenterBinder.setPresenter(
             instance,
             LoginPresenterFactory.provide(dependencies));
     return instance;

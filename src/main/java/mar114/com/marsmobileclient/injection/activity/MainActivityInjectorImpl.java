@@ -5,14 +5,14 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.Preconditions;
 import mar114.com.marsmobileclient.injection.module.activity.MainDependencies;
 import mar114.com.marsmobileclient.injection.module.activity.MainPresenterFactory;
-import mar114.com.marsmobileclient.ui.activity.BaseActivityMembersInjector;
+import mar114.com.marsmobileclient.ui.activity.PresenterBinder;
 import mar114.com.marsmobileclient.ui.activity.MainActivity;
 
 public final class MainActivityInjectorImpl implements MainActivityInjector {
   @CanIgnoreReturnValue
   private MainActivity injectMainActivity(MainActivity instance) {
     // The presenter is requested from the factory on every injection; none is held here.
-    BaseActivityMembersInjector.injectPresenter(
+    PresenterBinder.setPresenter(
             instance,
             MainPresenterFactory.provide(dependencies));
     return instance;

@@ -9,9 +9,9 @@ import mar114.com.marsmobileclient.injection.module.activity.SearchHomeFactory;
 import mar114.com.marsmobileclient.injection.module.activity.SearchHomeLayoutManagerFactory;
 import mar114.com.marsmobileclient.injection.module.activity.SearchHomeListFactory;
 import mar114.com.marsmobileclient.injection.module.activity.SearchHomePresenterFactory;
-import mar114.com.marsmobileclient.ui.activity.BaseActivityMembersInjector;
+import mar114.com.marsmobileclient.ui.activity.PresenterBinder;
 import mar114.com.marsmobileclient.ui.activity.SearchHomeActivity;
-import mar114.com.marsmobileclient.ui.activity.SearchHomeActivityMembersInjector;
+import mar114.com.marsmobileclient.ui.activity.SearchHomeBinder;
 
 /**
  * Injector bound to one SearchHomeDependencies set, fixed when build() runs.
@@ -23,19 +23,19 @@ public final class SearchHomeActivityInjectorImpl
       SearchHomeActivity instance) {
     // The presenter is set first, then the four activity fields. Every value comes from the same
     // dependencies and is requested again on each call.
-    BaseActivityMembersInjector.injectPresenter(
+    PresenterBinder.setPresenter(
             instance,
             SearchHomePresenterFactory.provide(dependencies));
-    SearchHomeActivityMembersInjector.injectSearchHome(
+    SearchHomeBinder.setSearchState(
             instance,
             SearchHomeFactory.provide(dependencies));
-    SearchHomeActivityMembersInjector.injectAdapter(
+    SearchHomeBinder.setSearchSorter(
             instance,
             SearchHomeAdapterFactory.provide(dependencies));
-    SearchHomeActivityMembersInjector.injectList(
+    SearchHomeBinder.setSearchResults(
             instance,
             SearchHomeListFactory.provide(dependencies));
-    SearchHomeActivityMembersInjector.injectLayoutManager(
+    SearchHomeBinder.setSearchFilter(
             instance,
             SearchHomeLayoutManagerFactory.provide(dependencies));
     return instance;

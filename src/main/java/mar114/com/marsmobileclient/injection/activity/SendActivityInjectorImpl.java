@@ -5,7 +5,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.Preconditions;
 import mar114.com.marsmobileclient.injection.module.activity.SendDependencies;
 import mar114.com.marsmobileclient.injection.module.activity.SendPresenter;
-import mar114.com.marsmobileclient.ui.activity.BaseActivityMembersInjector;
+import mar114.com.marsmobileclient.ui.activity.PresenterBinder;
 import mar114.com.marsmobileclient.ui.activity.SendActivity;
 
 public final class SendActivityInjectorImpl implements SendActivityInjector {
@@ -24,7 +24,7 @@ public final class SendActivityInjectorImpl implements SendActivityInjector {
     @CanIgnoreReturnValue
     private SendActivity injectActivity(SendActivity sendActivity) {
         // The presenter is requested from SendPresenter on every injection; none is held here.
-        BaseActivityMembersInjector.injectPresenter(sendActivity, SendPresenter.provide(this.dependencies));
+        PresenterBinder.setPresenter(sendActivity, SendPresenter.provide(this.dependencies));
         return sendActivity;
     }
 

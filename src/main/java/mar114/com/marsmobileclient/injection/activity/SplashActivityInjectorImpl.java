@@ -5,7 +5,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.Preconditions;
 import mar114.com.marsmobileclient.injection.module.activity.SplashDependencies;
 import mar114.com.marsmobileclient.injection.module.activity.SplashPresenter;
-import mar114.com.marsmobileclient.ui.activity.BaseActivityMembersInjector;
+import mar114.com.marsmobileclient.ui.activity.PresenterBinder;
 import mar114.com.marsmobileclient.ui.activity.SplashActivity;
 
 public final class SplashActivityInjectorImpl implements SplashActivityInjector {
@@ -24,7 +24,7 @@ public final class SplashActivityInjectorImpl implements SplashActivityInjector 
     @CanIgnoreReturnValue
     private SplashActivity injectActivity(SplashActivity splashActivity) {
         // The presenter is requested from SplashPresenter on every injection; none is held here.
-        BaseActivityMembersInjector.injectPresenter(splashActivity, SplashPresenter.provide(this.dependencies));
+        PresenterBinder.setPresenter(splashActivity, SplashPresenter.provide(this.dependencies));
         return splashActivity;
     }
 

@@ -16,7 +16,7 @@ import mar114.com.marsmobileclient.ui.fragment.item.RecyclerFragment;
 import mar114.com.marsmobileclient.util.GlobalPrefs;
 
 /**
- * Loads paged coupon lists into a RecyclerFragment host. Page 1 replaces the host's couponList and
+ * Loads paged coupon lists into a RecyclerFragment host. Page 1 replaces the host's dataList and
  * later pages append to it.
  */
 public class CouponPresenter2 extends RecyclerPresenter{
@@ -46,7 +46,7 @@ public class CouponPresenter2 extends RecyclerPresenter{
                 )
         );
         HttpJsonUtils.getHttpApiInstance().getCoupons(entity)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 回到主线程去处理请求结果
                 .subscribe(new CustomObserver(host.getContext(),loadingMessage,false) {
             // Hands the response to the base onNext. Calling this.onNext here would recurse
@@ -59,30 +59,30 @@ public class CouponPresenter2 extends RecyclerPresenter{
                 // A response without data is handled like a network error: loading is hidden and
                 // the failed page is reported.
                 if (null == res.message.data) {
-                    host.hideLoading();
-                    host.showLoadError(page);
+                    host.onRequestFinished();
+                    host.onLoadFailed(page);
                 } else {
                     // On page 1 a null coupnList keeps the current list, but the host still
                     // refreshes.
                     if (1 == page) {
                         if (null != res.message.data.coupnList)
-                            ((RecyclerFragment)host).couponList = res.message.data.coupnList;
-                        host.refreshList();
+                            host.dataList = res.message.data.coupnList;
+                        host.onRefreshFinished();
                     } else {
                         // On later pages a null coupnList means nothing more to load. The server
                         // msg is shown, or the default done text when msg is empty.
                         if (null != res.message.data.coupnList) {
-                            ((RecyclerFragment) host).couponList.addAll(res.message.data.coupnList);
+                            host.dataList.addAll(res.message.data.coupnList);
                         } else {
                             if (TextUtils.isEmpty(res.message.data.msg)) {
-                                host.showMessage(CouponPresenter2.this.getString(R.string.toast_getMoreDataDone));
+                                host.showToast(CouponPresenter2.this.getString(R.string.toast_getMoreDataDone));
                             } else {
-                                host.showMessage(res.message.data.msg);
+                                host.showToast(res.message.data.msg);
                             }
                         }
                         // Runs for every later page, so the host always leaves its load-more
                         // state.
-                        host.loadMoreDone();
+                        host.onLoadMoreFinished();
                     }
                 }
             }
@@ -91,8 +91,8 @@ public class CouponPresenter2 extends RecyclerPresenter{
 
             @Override
             protected void onErrorCustom(Throwable e) {
-                host.hideLoading();
-                host.showLoadError(page);
+                host.onRequestFinished();
+                host.onLoadFailed(page);
             }
 
             @Override
@@ -115,8 +115,8 @@ public class CouponPresenter2 extends RecyclerPresenter{
 
             @Override
             protected void onNoInternet() {
-                host.hideLoading();
-                host.showLoadError(page);
+                host.onRequestFinished();
+                host.onLoadFailed(page);
             }
         });
     }

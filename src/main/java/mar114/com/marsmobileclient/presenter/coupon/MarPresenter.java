@@ -49,7 +49,7 @@ public class MarPresenter extends RecyclerPresenter{
                 )
         );
         HttpJsonUtils.getHttpApiInstance().getCoupons(entity)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 回到主线程去处理请求结果
                 .subscribe(new CustomObserver(host.getContext(),loadingMessage,false) {
 
@@ -63,30 +63,30 @@ public class MarPresenter extends RecyclerPresenter{
                         // A response without data is handled like a network error, so the host can
                         // show the error for this page.
                         if (null == res.message.data) {
-                            host.hideLoading();
-                            host.showLoadError(page);
+                            host.onRequestFinished();
+                            host.onLoadFailed(page);
                         } else {
                             // Page 1 replaces the list only when coupnList is not null. The host
                             // refreshes in either case.
                             if (1 == page) {
                                 if (null != res.message.data.coupnList)
-                                    ((RecyclerFragment)host).couponList = res.message.data.coupnList;
-                                host.refreshList();
+                                    host.dataList = res.message.data.coupnList;
+                                host.onRefreshFinished();
                             } else {
                                 // Later pages append. A null coupnList ends paging with the server
                                 // msg, or the default done text when msg is empty.
                                 if (null != res.message.data.coupnList) {
-                                    ((RecyclerFragment) host).couponList.addAll(res.message.data.coupnList);
+                                    host.dataList.addAll(res.message.data.coupnList);
                                 } else {
                                     if (TextUtils.isEmpty(res.message.data.msg)) {
-                                        host.showMessage(MarPresenter.this.getString(R.string.toast_getMoreDataDone));
+                                        host.showToast(MarPresenter.this.getString(R.string.toast_getMoreDataDone));
                                     } else {
-                                        host.showMessage(res.message.data.msg);
+                                        host.showToast(res.message.data.msg);
                                     }
                                 }
                                 // Runs for every later page, so the load-more state is always
                                 // cleared.
-                                host.loadMoreDone();
+                                host.onLoadMoreFinished();
                             }
                         }
                     }
@@ -95,8 +95,8 @@ public class MarPresenter extends RecyclerPresenter{
 
                     @Override
                     protected void onErrorCustom(Throwable e) {
-                        host.hideLoading();
-                        host.showLoadError(page);
+                        host.onRequestFinished();
+                        host.onLoadFailed(page);
                     }
 
                     @Override
@@ -119,8 +119,8 @@ public class MarPresenter extends RecyclerPresenter{
 
                     @Override
                     protected void onNoInternet() {
-                        host.hideLoading();
-                        host.showLoadError(page);
+                        host.onRequestFinished();
+                        host.onLoadFailed(page);
                     }
                 });
     }
@@ -139,9 +139,9 @@ public class MarPresenter extends RecyclerPresenter{
                 )
         );
         HttpJsonUtils.getHttpApiInstance().sendMar(entity)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 回到主线程去处理请求结果
-                .subscribe(new CustomObserver2(host.getContext(),((RecyclerFragment)host).loadingView, true) {
+                .subscribe(new CustomObserver2(host.getContext(),host.fragmentTag, true) {
 
                     protected void handleResponse(MarsBaseResEntity<MessageSendMar> res) {
                         SendCouponListFragment host2 = (SendCouponListFragment) host;
@@ -159,7 +159,7 @@ public class MarPresenter extends RecyclerPresenter{
                     // An error only hides loading and shows no toast.
                     @Override
                     protected void onErrorCustom(Throwable e) {
-                        host.hideLoading();
+                        host.onRequestFinished();
                     }
 
                     @Override

@@ -17,7 +17,7 @@ import mar114.com.marsmobileclient.util.GlobalPrefs;
 
 /**
  * Shop-side coupon loader built on CoalitionRecyclerPresenter. Page 1 replaces the host's
- * couponList and later pages append to it.
+ * dataList and later pages append to it.
  */
 public class ShopCouponPresenter extends CoalitionRecyclerPresenter{
     public ShopCouponPresenter(RecyclerFragment host) {
@@ -46,7 +46,7 @@ public class ShopCouponPresenter extends CoalitionRecyclerPresenter{
                 )
         );
         HttpJsonUtils.getHttpApiInstance().getCoupons(entity)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 回到主线程去处理请求结果
                 .subscribe(new CustomObserver(host.getContext(),loadingMessage,false) {
                     // Hands the response to the base onNext. Using this.onNext here would recurse,
@@ -59,30 +59,30 @@ public class ShopCouponPresenter extends CoalitionRecyclerPresenter{
                         // Missing data counts as a failed load for this page, the same as an error
                         // or no network.
                         if (null == res.message.data) {
-                            host.hideLoading();
-                            host.showLoadError(page);
+                            host.onRequestFinished();
+                            host.onLoadFailed(page);
                         } else {
                             // A null coupnList on page 1 leaves the old list in place, but
-                            // refreshList still runs.
+                            // onRefreshFinished still runs.
                             if (1 == page) {
                                 if (null != res.message.data.coupnList)
-                                    ((RecyclerFragment)host).couponList = res.message.data.coupnList;
-                                host.refreshList();
+                                    host.dataList = res.message.data.coupnList;
+                                host.onRefreshFinished();
                             } else {
                                 // On later pages a null coupnList means the end of data. The
                                 // server msg is shown, or the default done text when msg is empty.
                                 if (null != res.message.data.coupnList) {
-                                    ((RecyclerFragment) host).couponList.addAll(res.message.data.coupnList);
+                                    host.dataList.addAll(res.message.data.coupnList);
                                 } else {
                                     if (TextUtils.isEmpty(res.message.data.msg)) {
-                                        host.showMessage(ShopCouponPresenter.this.getString(R.string.toast_getMoreDataDone));
+                                        host.showToast(ShopCouponPresenter.this.getString(R.string.toast_getMoreDataDone));
                                     } else {
-                                        host.showMessage(res.message.data.msg);
+                                        host.showToast(res.message.data.msg);
                                     }
                                 }
                                 // Always runs for later pages, so the host stops its load-more
                                 // indicator.
-                                host.loadMoreDone();
+                                host.onLoadMoreFinished();
                             }
                         }
                     }
@@ -91,8 +91,8 @@ public class ShopCouponPresenter extends CoalitionRecyclerPresenter{
 
                     @Override
                     protected void onErrorCustom(Throwable e) {
-                        host.hideLoading();
-                        host.showLoadError(page);
+                        host.onRequestFinished();
+                        host.onLoadFailed(page);
                     }
 
                     @Override
@@ -115,8 +115,8 @@ public class ShopCouponPresenter extends CoalitionRecyclerPresenter{
 
                     @Override
                     protected void onNoInternet() {
-                        host.hideLoading();
-                        host.showLoadError(page);
+                        host.onRequestFinished();
+                        host.onLoadFailed(page);
                     }
                 });
     }

@@ -47,7 +47,7 @@ import mar114.com.marsmobileclient.util.PhoneUtil;
 import mar114.com.marsmobileclient.util.SpaceItemDecoration;
 import mar114.com.marsmobileclient.widget.EmptyView;
 import mar114.com.marsmobileclient.widget.SearchLayout;
-import mar114.com.marsmobileclient.widget.recycler.BaseViewHolder;
+import mar114.com.marsmobileclient.widget.holder.BaseViewHolder;
 import mar114.com.marsmobileclient.widget.listener.OnItemClickListener;
 
 /**
@@ -130,7 +130,7 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
      */
     private void searchSentPhones(String phoneNumber, String couponId, int page) {
         ReqMsgParamsSearchSendPhone searchSendPhoneParams = new ReqMsgParamsSearchSendPhone(phoneNumber, couponId, page + "", pageSize + "");
-        MarsBaseReqEntity<ReqMsg<ReqMsgParamsSearchSendPhone>> marsBaseReqEntity = new MarsBaseReqEntity<>(new ReqMsg<>("sendList", searchSendPhoneParams));
+        MarsBaseReqEntity<ReqMsgParamsSearchSendPhone> marsBaseReqEntity = new MarsBaseReqEntity<>(new ReqMsg<>("sendList", searchSendPhoneParams));
         Observable<MarsBaseResEntity<MessageSearchPhone>> observable = HttpJsonUtils.getHttpApiInstance().searchPhone(marsBaseReqEntity);
         Observer<MarsBaseResEntity<MessageSearchPhone>> observer = new CustomObserver<MarsBaseResEntity<MessageSearchPhone>>(context, activityName, false) {
             @Override
@@ -239,7 +239,7 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
                     holder.resendView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View p0) {
-                            resendListener.onResendClick(p0, position);
+                            resendListener.onItemClick(p0, position);
                         }
                     });
             } else {
@@ -286,7 +286,7 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
      * row without id or mobile only shows the failure toast.
      */
     @Override
-    public void onResendClick(View v, final int position) {
+    public void onItemClick(View v, final int position) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.dialog_resend)
                 .setPositiveButton(R.string.dialog_resendConfirm, new DialogInterface.OnClickListener() {
@@ -314,7 +314,7 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
      */
     public void resendCode(String id, String phoneNumber, String activityName) {
         ReqMsgParamsRepeatSendTCode params = new ReqMsgParamsRepeatSendTCode(GlobalPrefs.getOrgId(App.appContext), phoneNumber, id, GlobalPrefs.getLoginName(App.appContext));
-        MarsBaseReqEntity<ReqMsg<ReqMsgParamsRepeatSendTCode>> marsBaseReqEntity = new MarsBaseReqEntity<>(new ReqMsg<>("repeatSendTcode", params));
+        MarsBaseReqEntity<ReqMsgParamsRepeatSendTCode> marsBaseReqEntity = new MarsBaseReqEntity<>(new ReqMsg<>("repeatSendTcode", params));
         Observable<MarsBaseResEntity<MessageRepeatSendTCode>> observable = HttpJsonUtils.getHttpApiInstance().repeatSendTCode(marsBaseReqEntity);
         Observer<MarsBaseResEntity<MessageRepeatSendTCode>> observer = new CustomObserver<MarsBaseResEntity<MessageRepeatSendTCode>>(context, activityName, true) {
             @Override
@@ -365,7 +365,7 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
 
     public void stopLoading() {
         if (null != rv) {
-            rv.d();
+            rv.setPullLoadMoreCompleted();
         }
     }
 
@@ -401,7 +401,7 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
         if (adapter != null)
             adapter.notifyDataSetChanged();
         if (null != rv) {
-            rv.d();
+            rv.setPullLoadMoreCompleted();
         }
     }
 
@@ -426,21 +426,21 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
         LinearLayoutManager manager = new LinearLayoutManager(this);
         adapter = new SentPhoneAdapter();
 
-        rv.a(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));
+        rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));
         rv.setAdapter(adapter);
-        rv.a();
+        rv.setLinearLayout();
         rv.setVisibility(View.GONE);
         // The first callback restarts from page 1 with the current keyword; the second asks for
         // the next page.
-        rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 searchSentPhones(searchKeyword, couponId, pageIndex);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadNextPage();
             }
         });
@@ -467,7 +467,7 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
             }
 
             @Override
-            public void onTextChanged(String text) {
+            public void onSearchTextChanged(String text) {
                 // The keyword is only stored here. It is used on the next search click or paging
                 // call.
                 searchKeyword = text;

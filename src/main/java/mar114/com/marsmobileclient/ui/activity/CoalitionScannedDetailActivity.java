@@ -127,9 +127,9 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         adapter = new CoalitionScannedAdapter();
-        rv.a(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));
+        rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));
         rv.setAdapter(adapter);
-        rv.a();
+        rv.setLinearLayout();
         rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
@@ -154,7 +154,7 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
         });
         sl_search.setOnSearchClick(new SearchLayout.OnSearchListener() {
             @Override
-            public void onSearch() {
+            public void onSearchClick() {
                 // Empty input is accepted and searches unfiltered. Any other input must pass
                 // PhoneUtil.isPhoneNumber; otherwise only a toast appears and no request is built.
                 if (PhoneUtil.isPhoneNumber(phone) || TextUtils.isEmpty(phone)) {
@@ -167,8 +167,8 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
             }
 
             @Override
-            public void onPhoneInput(String s) {
-                // Only stores the text. Searching waits for onSearch.
+            public void onSearchTextChanged(String s) {
+                // Only stores the text. Searching waits for onSearchClick.
                 phone = s;
             }
         });

@@ -124,9 +124,9 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements On
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         adapter = new CoalitionSentAdapter();
-        rv.a(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));
+        rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));
         rv.setAdapter(adapter);
-        rv.a();
+        rv.setLinearLayout();
         rv.setVisibility(View.GONE);
         rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
@@ -150,7 +150,7 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements On
         });
         sl_search.setOnSearchClick(new SearchLayout.OnSearchListener() {
             @Override
-            public void onSearch() {
+            public void onSearchClick() {
 
                 // Empty input searches unfiltered. Any other input must pass
                 // PhoneUtil.isPhoneNumber; otherwise only a toast appears.
@@ -164,7 +164,7 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements On
             }
 
             @Override
-            public void onPhoneInput(String s) {
+            public void onSearchTextChanged(String s) {
                 phone = s;
             }
         });
@@ -230,7 +230,7 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements On
         MarsBaseReqEntity reqEntity = new MarsBaseReqEntity<>(reqMsg);
         HttpJsonUtils.getHttpApiInstance().repeatSendTCode(reqEntity).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CustomObserver<MessageRepeatSendTCode>(CoalitionSentDetailActivity.this.context, activityName, true) {
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageRepeatSendTCode>>(CoalitionSentDetailActivity.this.context, activityName, true) {
                     @Override
                     protected void onNextMars(MarsBaseResEntity<MessageRepeatSendTCode> entity) {
                         MessageRepeatSendTCode messageRepeatSendTCode = entity.message;

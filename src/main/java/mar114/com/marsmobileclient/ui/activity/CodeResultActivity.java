@@ -175,13 +175,13 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
         @Override
         public void onPrintSent() {//打印发送成功
 
-                hideProgress();
+                dismissProgress();
                 showDialog(2, getString(R.string.print_send));
         }
 
         @Override
         public void onNotConnected() {
-                hideProgress();
+                dismissProgress();
                 showDialog(2, getString(R.string.error_notconnbluetooth));
 
         }
@@ -529,7 +529,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
 
     @Override
     protected void initPresenter() {
-        CodeResultActivityInjectorImpl.builder().dependencies(new CodeResultDependencies(this))
+        CodeResultActivityInjectorImpl.builder().setDependencies(new CodeResultDependencies(this))
                 .build().injectMembers(this);
     }
 

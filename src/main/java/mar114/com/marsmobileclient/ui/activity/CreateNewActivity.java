@@ -90,9 +90,9 @@ public class CreateNewActivity extends PresenterActivity<CreateCouponPresenter> 
     protected void initPresenter() {
         CreateNewActivityInjectorImpl
                 .builder()
-                .dependencies(new CreateNewDependencies(this))
+                .setDependencies(new CreateNewDependencies(this))
                 .build()
-                .inject(this);
+                .injectMembers(this);
     }
 
     public void setAutomaticAudit(int automaticAudit) {

@@ -41,9 +41,9 @@ public class InputAssistCodeActivity extends PresenterActivity<VerifyVoucherPres
     protected void initPresenter() {
         InputAssistCodeActivityInjectorImpl
                 .builder()
-                .dependencies(new InputAssistCodeDependencies(this))
+                .setDependencies(new InputAssistCodeDependencies(this))
                 .build()
-                .inject(this);
+                .injectMembers(this);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter> {
 
     @Override
     protected void initPresenter() {
-        LoginActivityInjectorImpl.builder().loginDependencies(new LoginDependencies(this)).build().injectMembers(this);
+        LoginActivityInjectorImpl.builder().setDependencies(new LoginDependencies(this)).build().injectMembers(this);
     }
 
     public void navigateToMain() {

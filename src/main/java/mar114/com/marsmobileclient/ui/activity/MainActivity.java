@@ -87,7 +87,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> {
 
     @Override
     protected void initPresenter() {
-        MainActivityInjectorImpl.builder().mainDependencies(new MainDependencies(this)).build().injectMembers(this);
+        MainActivityInjectorImpl.builder().setDependencies(new MainDependencies(this)).build().injectMembers(this);
     }
 
     @Override

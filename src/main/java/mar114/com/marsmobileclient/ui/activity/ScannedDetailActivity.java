@@ -125,7 +125,7 @@ public class ScannedDetailActivity extends PresenterActivity
         MarsBaseReqEntity<ReqMsgParamsSearchPhoneScanned> reqEntity = new MarsBaseReqEntity(new ReqMsg<>("marLogService",
                 new ReqMsgParamsSearchPhoneScanned(mobileParam, couponId, ""+page, "" + pageSize)));
         HttpJsonUtils.getHttpApiInstance().searchScannd(reqEntity)
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchScanned>>(context,
                         activityName, false) {
@@ -219,7 +219,7 @@ public class ScannedDetailActivity extends PresenterActivity
 
     public void finishLoading() {
         if (rv != null) {
-            rv.d();
+            rv.setPullLoadMoreCompleted();
         }
 
     }
@@ -253,7 +253,7 @@ public class ScannedDetailActivity extends PresenterActivity
             adapter.notifyDataSetChanged();
         }
         if (rv != null) {
-            rv.d();
+            rv.setPullLoadMoreCompleted();
         }
     }
     public void showSearchFailure() {
@@ -261,7 +261,7 @@ public class ScannedDetailActivity extends PresenterActivity
     }
 
     public void onLoadMoreFinished() {
-        LogUtil.logDebug("加载更多完成");
+        LogUtil.logObjects("加载更多完成");
         finishLoading();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -296,7 +296,7 @@ public class ScannedDetailActivity extends PresenterActivity
             // A null entry shows the holder's empty state and no record fields.
             final MessageSearchScanned.Data.CouponInfo couponInfo  = (MessageSearchScanned.Data.CouponInfo ) scannedList.get(position);
             if (couponInfo == null) {
-                holder.showEmpty();
+                holder.clear();
             } else {
                 holder.mobileText.setText("扫码手机号码："+couponInfo.mobile);
 
@@ -363,19 +363,19 @@ public class ScannedDetailActivity extends PresenterActivity
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adapter = new ScannedAdapter();
         // Adds 8dp of spacing between rows, converted to pixels for the current screen density.
-        rv.a(new SpaceItemDecoration(DensityUtils.dp2px(this, 8f)));
+        rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8f)));
         rv.setAdapter(adapter);
-        rv.a();
-        rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        rv.setLinearLayout();
+        rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Resets to the first page and reloads, so the whole list gets replaced.
                 pageNum = 1;
                 loadScannedList(mobile, couponId, pageNum);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadMore();
             }
         });

@@ -8,7 +8,7 @@ public class SearchClassificationDiscountActivity extends SearchSummaryActivity 
     @Override
     protected void initHomeViews() {
         // Requests coupon type "1" and titles the screen as discount vouchers.
-        summaryPresenter.setCouponType("1");
+        dataLoader.loadCouponSummary("1");
         ((TextView)findViewById(R.id.tv_title)).setText(getString(R.string.discountVoucher));
     }
 }

@@ -9,7 +9,7 @@ public class SearchClassificationIdentityActivity extends SearchSummaryActivity 
     @Override
     protected void initHomeViews() {
         // Requests coupon type "2" and titles the screen as identity vouchers.
-        summaryPresenter.setCouponType("2");
+        dataLoader.loadCouponSummary("2");
         ((TextView)findViewById(R.id.tv_title)).setText(getString(R.string.identityVoucher));
 
     }

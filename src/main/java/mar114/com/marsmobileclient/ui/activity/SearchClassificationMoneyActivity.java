@@ -8,7 +8,7 @@ public class SearchClassificationMoneyActivity extends SearchSummaryActivity {
     @Override
     protected void initHomeViews() {
         // Requests coupon type "0" and titles the screen as money vouchers.
-        summaryPresenter.setCouponType("0");
+        dataLoader.loadCouponSummary("0");
         ((TextView)findViewById(R.id.tv_title)).setText(getString(R.string.moneyVoucher));
     }
 }

@@ -89,7 +89,7 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
             // just the visible one.
             for (TabItem tabItem : tabItems) {
                 if (null != tabItem.fragment)
-                    tabItem.fragment.setLoaded(false);
+                    tabItem.fragment.refresh(false);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -111,7 +111,7 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
         switch (view.getId()) {
             case R.id.iv_calendar:
                 // Static flag, set before launch so the calendar opens in selection mode.
-                CalendarActivity.selectMode = true;
+                CalendarActivity.forResult = true;
                 // 1001 must match the code checked in onActivityResult.
                 startActivityForResult(new Intent(this, CalendarActivity.class), 1001);
                 break;

@@ -77,7 +77,7 @@ public class SearchHomeActivity extends PresenterActivity<SearchHomePresenter> {
 
     @Override protected void initPresenter() {
         SearchHomeActivityInjectorImpl.builder()
-        .dependencies(new SearchHomeDependencies(this))
+        .setDependencies(new SearchHomeDependencies(this))
         .build()
         .injectMembers(this);
     }
@@ -131,8 +131,8 @@ public class SearchHomeActivity extends PresenterActivity<SearchHomePresenter> {
     private void initHomeViews() {
         // Label followed by the stored value, e.g. the company_name string plus the saved company
         // name.
-        tv_merchantName.setText(getString(R.string.company_name)+GlobalPrefs.getCompanyName(this));
-        tv_userName.setText(getString(R.string.account_name)+GlobalPrefs.getAccountName(this));
+        tv_merchantName.setText(getString(R.string.company_name)+GlobalPrefs.getMerchantName(this));
+        tv_userName.setText(getString(R.string.account_name)+GlobalPrefs.getLoginName(this));
 
         tv_search.setVisibility(View.VISIBLE);
         tv_activity_management.setVisibility(View.VISIBLE);

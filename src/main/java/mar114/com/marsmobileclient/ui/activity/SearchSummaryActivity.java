@@ -85,7 +85,7 @@ public class SearchSummaryActivity extends SearchHomeActivity {
     }
 
     protected void initHomeViews() {
-        presenter.requestSummary("");
+        dataLoader.loadCouponSummary("");
     }
 
     private class ShopSummaryAdapter

@@ -55,7 +55,7 @@ public class SendActivity extends PresenterActivity<SendPresenter> {
 	@Override
 	protected void initPresenter() {
 		SendActivityInjectorImpl.builder().
-				dependencies(new SendDependencies(this)).
+				setDependencies(new SendDependencies(this)).
 				build().injectMembers(this);
 	}
 
@@ -128,7 +128,7 @@ public class SendActivity extends PresenterActivity<SendPresenter> {
 			}
 
 			@Override
-			public void onKeywordChanged(String newKeyword) {
+			public void onSearchTextChanged(String newKeyword) {
 				// Only stores the keyword. A search runs only through onSearchClick.
 				searchKeyword = newKeyword;
 			}

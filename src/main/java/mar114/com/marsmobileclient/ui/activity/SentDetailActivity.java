@@ -104,23 +104,23 @@ public class SentDetailActivity extends PresenterActivity implements OnItemClick
 
 		//初始化recyclerView
 		adapter = new SentPhoneAdapter();
-		rv.a(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));
+		rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));
 		rv.setAdapter(adapter);
-		rv.a();
+		rv.setLinearLayout();
 		// Stays hidden until updateListView gets a non-empty first page.
 		rv.setVisibility(View.GONE);
 
 		//设置下拉刷新上拉加载更多监听
-		rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+		rv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				// Resetting to 1 makes handleResponse replace the list instead of appending.
 				pageNo = 1;
 				loadSendList(searchPhone, couponId, pageNo);
 			}
 
 			@Override
-			public void b() {
+			public void onLoadMore() {
 				loadNextPage();
 			}
 		});
@@ -148,7 +148,7 @@ public class SentDetailActivity extends PresenterActivity implements OnItemClick
 			}
 
 			@Override
-			public void onKeywordChanged(String newKeyword) {
+			public void onSearchTextChanged(String newKeyword) {
 				searchPhone = newKeyword;
 			}
 		});
@@ -278,7 +278,7 @@ public class SentDetailActivity extends PresenterActivity implements OnItemClick
 	 * @param position view对应的item索引
 	 */
 	@Override
-	public void showResendDialog(View view, final int position) {
+	public void onItemClick(View view, final int position) {
 		new AlertDialog.Builder(this).setMessage(R.string.dialog_resend).setPositiveButton(R.string.dialog_resendConfirm, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -428,7 +428,7 @@ public class SentDetailActivity extends PresenterActivity implements OnItemClick
 	 */
 	public void stopLoading() {
 		if (rv != null) {
-			rv.d();
+			rv.setPullLoadMoreCompleted();
 		}
 	}
 
@@ -462,7 +462,7 @@ public class SentDetailActivity extends PresenterActivity implements OnItemClick
 			adapter.notifyDataSetChanged();
 		}
 		if (rv != null) {
-			rv.d(); //加载完成
+			rv.setPullLoadMoreCompleted(); //加载完成
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import java.util.List;
 
 import mar114.com.marsmobileclient.R;
-import mar114.com.marsmobileclient.fragment.FragmentFactory;
+import mar114.com.marsmobileclient.factory.FragmentFactory;
 import mar114.com.marsmobileclient.injection.activity.SplashActivityInjectorImpl;
 import mar114.com.marsmobileclient.injection.module.activity.SplashDependencies;
 import mar114.com.marsmobileclient.presenter.SplashPresenter;
@@ -35,7 +35,7 @@ public class SplashActivity extends PresenterActivity<SplashPresenter> {
     private void showPage(FragmentFactory.FragmentType fragmentType) {
         // Replace swaps out whatever is in R.id.fl, so repeated calls leave only one fragment
         // there.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl, FragmentFactory.getFragment(fragmentType)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl, FragmentFactory.create(fragmentType)).commit();
     }
 
     /**
@@ -106,7 +106,7 @@ public class SplashActivity extends PresenterActivity<SplashPresenter> {
         // Runs from PresenterActivity.onCreate, after BaseActivity has set the layout and bound
         // the views.
         SplashActivityInjectorImpl.builder()
-                .initialize(
+                .setDependencies(
                         new SplashDependencies(SplashActivity.this)
                 )
                 .build()

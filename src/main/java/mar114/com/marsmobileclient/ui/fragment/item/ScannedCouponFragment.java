@@ -19,7 +19,7 @@ import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageGetCoupo
 import mar114.com.marsmobileclient.ui.activity.MarsPreviewActivity;
 import mar114.com.marsmobileclient.ui.activity.ScannedDetailActivity;
 import mar114.com.marsmobileclient.ui.activity.SearchScannedActivity;
-import mar114.com.marsmobileclient.widget.adapter.BaseViewHolder;
+import mar114.com.marsmobileclient.widget.holder.BaseViewHolder;
 
 /**
  * History list of scanned coupons. It must be hosted by a SearchScannedActivity.
@@ -91,11 +91,11 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
     }
 
     @Override
-    public void loadData(boolean pullToRefresh) {
+    public void refreshData(boolean pullToRefresh) {
         loadParams();
         page = 1;
-        if (null != couponHistoryPresenter) {
-            couponHistoryPresenter.refreshCouponHistory(type, date, filter, page, pageSize, fragmentTag, pullToRefresh);
+        if (null != couponPresenter2) {
+            couponPresenter2.loadCoupons(type, date, filter, page, pageSize, fragmentTag, pullToRefresh);
         }
     }
 
@@ -105,7 +105,7 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
     }
 
     @Override
-    protected int getPageType() {
+    protected int getStatus() {
         return 0;
     }
 
@@ -118,34 +118,34 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
      * The initial load runs in onCreate instead.
      */
     @Override
-    protected void onRefreshData() {
+    protected void onRefresh() {
 
     }
 
     @Override
-    protected void onFirstLoad() {
+    protected void onReload() {
 
     }
 
     @Override
-    protected void onEmpty() {
+    protected void onDataEmpty() {
 
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         // date is filled only when still empty, so a newer scanResult is picked up by a refresh,
         // not by load-more.
         if (TextUtils.isEmpty(date)) {
             loadParams();
         }
-        if (null != couponHistoryPresenter) {
+        if (null != couponPresenter2) {
             // The page advances only when a request is actually sent.
             page++;
-            couponHistoryPresenter.loadMoreCouponHistory(type, date, filter, page, pageSize, fragmentTag);
+            couponPresenter2.loadCoupons(type, date, filter, page, pageSize, fragmentTag);
         }
         if (null != activity) {
-            if (activity.vp.getCurrentItem() == tabIndex) {
+            if (activity.vp.getCurrentItem() == pageIndex) {
             }
         }
     }
@@ -157,7 +157,7 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
             // The host must be a SearchScannedActivity, or this cast throws ClassCastException.
             activity = (SearchScannedActivity) getActivity();
         }
-        loadData(false);
+        refreshData(false);
     }
 
     /**
@@ -183,7 +183,7 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
             final MessageGetCoupons.Data.RawResult rawResult = (MessageGetCoupons.Data.RawResult) dataList.get(position);
             // A null entry binds an empty row and returns before any click handler is attached.
             if (rawResult == null) {
-                viewHolder.bindEmpty();
+                viewHolder.clear();
                 return;
             }
             // 券详情

@@ -10,7 +10,7 @@ public class ScannedCouponTypeOneFragment extends ScannedCouponFragment {
     }
 
     @Override
-    protected int getPageType() {
+    protected int getStatus() {
         return 2;
     }
 }

@@ -23,7 +23,7 @@ import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchCr
 import mar114.com.marsmobileclient.ui.activity.MarsPreviewActivity;
 import mar114.com.marsmobileclient.ui.activity.SearchListActivity;
 import mar114.com.marsmobileclient.util.GlobalPrefs;
-import mar114.com.marsmobileclient.widget.adapter.BaseViewHolder;
+import mar114.com.marsmobileclient.widget.holder.BaseViewHolder;
 import mar114.com.marsmobileclient.widget.listener.OnItemChildClickListener;
 import mar114.com.marsmobileclient.widget.listener.OnItemClickListener;
 
@@ -47,7 +47,7 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
      */
     protected int selectedPosition = -1;
     /**
-     * Copied from activity.activityType on each onRefreshData.
+     * Copied from activity.activityType on each onRefresh.
      */
     public int searchType = 0;
 
@@ -91,10 +91,10 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
      */
     public void showFailure(String failureMsg) {
         new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
-                .a(getString(R.string.failure))
-                .b(failureMsg)
-                .d(getString(R.string.dialog_confirm))
-                .a(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(getString(R.string.failure))
+                .setContentText(failureMsg)
+                .setConfirmText(getString(R.string.dialog_confirm))
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
@@ -111,10 +111,10 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
         // 更新本地券状态
         updateCouponState(state);
         new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
-                .a(getString(R.string.success))
-                .b(successMsg)
-                .d(getString(R.string.dialog_confirm))
-                .a(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(getString(R.string.success))
+                .setContentText(successMsg)
+                .setConfirmText(getString(R.string.dialog_confirm))
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
@@ -124,9 +124,9 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
     }
 
     @Override
-    public void loadData(boolean pullToRefresh) {
+    public void refreshData(boolean pullToRefresh) {
         page = 1;
-        presenter.refreshCouponLog(type, "", activity.searchKeyword, activity.activityType + "", page, pageSize, fragmentTag, pullToRefresh);
+        couponPresenter.loadCreateCouponLog(type, "", activity.searchKeyword, activity.activityType + "", page, pageSize, fragmentTag, pullToRefresh);
     }
 
     /**
@@ -138,7 +138,7 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
     }
 
     @Override
-    protected int getPageType() {
+    protected int getStatus() {
         return 0;
     }
 
@@ -192,7 +192,7 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
                                 // Recorded only on confirm, before the request, so showSuccess can
                                 // locate the row. Cancel leaves the previous value.
                                 selectedPosition = position;
-                                presenter.confirmOnline(couponInfo.couponId, getActivity(), fragmentTag);
+                                couponPresenter.goOnline(couponInfo.couponId, getActivity(), fragmentTag);
                             }
                         }).setNegativeButton(R.string.dialog_cancel, null).show();
                     } else {
@@ -200,7 +200,7 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 selectedPosition = position;
-                                presenter.confirmOffline(couponInfo.couponId, fragmentTag);
+                                couponPresenter.goOffline(couponInfo.couponId, fragmentTag);
                             }
                         }).setNegativeButton(R.string.dialog_cancel, null).show();
                     }
@@ -241,33 +241,33 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
     }
 
     @Override
-    protected void onRefreshData() {
-        // The request is issued before searchType is copied. loadData itself reads
+    protected void onRefresh() {
+        // The request is issued before searchType is copied. refreshData itself reads
         // activity.activityType directly.
-        loadData(false);
+        refreshData(false);
         searchType = activity.activityType;
     }
 
     @Override
-    protected void onFirstLoad() {
-        loadData(false);
+    protected void onReload() {
+        refreshData(false);
     }
 
     @Override
-    protected void onEmpty() {
+    protected void onDataEmpty() {
 
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         // Only the fragment on the currently selected ViewPager tab advances its page, so sibling
         // tabs are not all paged at once.
         if (null != activity) {
-            if (activity.vp.getCurrentItem() == tabIndex) {
+            if (activity.vp.getCurrentItem() == pageIndex) {
                 // Incremented before the request, e.g. right after a refresh the first load-more
                 // asks for page 2.
                 page++;
-                presenter.loadMoreCouponLog(type, date, activity.searchKeyword, activity.activityType + "", page, pageSize, fragmentTag);
+                couponPresenter.loadCreateCouponLog(type, date, activity.searchKeyword, activity.activityType + "", page, pageSize, fragmentTag);
             }
         }
     }
@@ -307,7 +307,7 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
             final MessageSearchCreateCouponLog.Data.CouponInfo couponInfo = (MessageSearchCreateCouponLog.Data.CouponInfo) dataList.get(position);
             // A null entry binds an empty row and returns before any click handler is attached.
             if (couponInfo == null) {
-                viewHolder.bindEmpty();
+                viewHolder.clear();
                 return;
             }
             // 券内容展示事件

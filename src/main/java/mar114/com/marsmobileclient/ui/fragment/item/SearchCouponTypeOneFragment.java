@@ -10,7 +10,7 @@ public class SearchCouponTypeOneFragment extends SearchCouponFragment {
     }
 
     @Override
-    protected int getPageType() {
+    protected int getStatus() {
         return 2;
     }
 }

@@ -10,7 +10,7 @@ public class SearchCouponTypeTwoFragment extends SearchCouponFragment {
     }
 
     @Override
-    protected int getPageType() {
+    protected int getStatus() {
         return 3;
     }
 }

@@ -10,7 +10,7 @@ public class SearchCouponTypeZeroFragment extends SearchCouponFragment {
     }
 
     @Override
-    protected int getPageType() {
+    protected int getStatus() {
         return 1;
     }
 }

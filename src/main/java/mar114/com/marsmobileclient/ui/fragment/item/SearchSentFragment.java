@@ -21,7 +21,7 @@ import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageGetCoupo
 import mar114.com.marsmobileclient.ui.activity.MarsPreviewActivity;
 import mar114.com.marsmobileclient.ui.activity.SearchSentActivity;
 import mar114.com.marsmobileclient.ui.activity.SentDetailActivity;
-import mar114.com.marsmobileclient.widget.adapter.BaseViewHolder;
+import mar114.com.marsmobileclient.widget.holder.BaseViewHolder;
 import mar114.com.marsmobileclient.widget.listener.OnItemClickListener;
 
 /**
@@ -100,7 +100,7 @@ public class SearchSentFragment extends RecyclerFragment implements OnItemClickL
         page = 1;
         // If the presenter was never injected, a refresh silently loads nothing.
         if(shopCouponPresenter!=null) {
-            shopCouponPresenter.loadCoupons(type, updateTime, keyword, page, pageSize, loadCallback,process);
+            shopCouponPresenter.loadCoupons(type, updateTime, keyword, page, pageSize, fragmentTag,process);
         }
     }
 
@@ -144,7 +144,7 @@ public class SearchSentFragment extends RecyclerFragment implements OnItemClickL
         }
         if(shopCouponPresenter!=null) {
             // page only increases when the request is actually made.
-            shopCouponPresenter.loadCoupons(type, updateTime, keyword, ++page, pageSize, loadCallback);
+            shopCouponPresenter.loadCoupons(type, updateTime, keyword, ++page, pageSize, fragmentTag);
         }
         if (activity != null && activity.vp.getCurrentItem() == pageIndex) {
         }

@@ -24,7 +24,7 @@ import mar114.com.marsmobileclient.ui.activity.ActivityDetailActivity;
 import mar114.com.marsmobileclient.ui.activity.MarsPreviewActivity;
 import mar114.com.marsmobileclient.ui.activity.SendActivity;
 import mar114.com.marsmobileclient.widget.PhoneDialogFragment;
-import mar114.com.marsmobileclient.widget.adapter.BaseViewHolder;
+import mar114.com.marsmobileclient.widget.holder.BaseViewHolder;
 import mar114.com.marsmobileclient.widget.listener.OnItemClickListener;
 
 /**
@@ -105,7 +105,7 @@ public class SendCouponListFragment extends RecyclerFragment implements OnItemCl
         page = 1;
         // The keyword comes from the host activity, not from this fragment's keyword field.
         // updateTime is the value set in onCreate and is not renewed on refresh.
-        marPresenter.loadCoupons(activity.sendType, type, updateTime, activity.searchKeyword, page, pageSize, loadCallback,process);
+        marPresenter.loadCoupons(activity.sendType, type, updateTime, activity.searchKeyword, page, pageSize, fragmentTag,process);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SendCouponListFragment extends RecyclerFragment implements OnItemCl
     public void loadMore() {
         // Uses the overload without the process flag. page increases before the call, even if the
         // request later fails.
-        marPresenter.loadCoupons(activity.sendType, type, updateTime, activity.searchKeyword, ++page, pageSize, loadCallback);
+        marPresenter.loadCoupons(activity.sendType, type, updateTime, activity.searchKeyword, ++page, pageSize, fragmentTag);
     }
 
     /**

@@ -1,0 +1,12 @@
+package mar114.com.marsmobileclient.ui.fragment.item;
+
+/**
+ * Coalition list tab of one coupon type.
+ */
+public class SearchListTypeOneFragment extends SearchListFragment {
+
+    @Override
+    protected int getStatus() {
+        return 2;
+    }
+}

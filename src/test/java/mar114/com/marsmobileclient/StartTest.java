@@ -1,0 +1,78 @@
+package mar114.com.marsmobileclient;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import mar114.com.marsmobileclient.ui.activity.LoginActivity;
+import mar114.com.marsmobileclient.ui.activity.SplashActivity;
+import mar114.com.marsmobileclient.ui.fragment.SplashLogoFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S1 start and S2 first-run agreement. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE};
+
+    @Test
+    public void grantedStartShowsLogoThenLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNotNull(shadowOf(splash).getLastRequestedPermission());
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        int code = shadowOf(splash).getLastRequestedPermission().requestCode;
+        splash.onRequestPermissionsResult(code, PERMISSIONS, new int[]{0, 0});
+        Screens.idle();
+        assertTrue(splash.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof SplashLogoFragment);
+        Screens.waitFor("login screen", () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void deniedPermissionShowsSettingsDialog() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        int code = shadowOf(splash).getLastRequestedPermission().requestCode;
+        splash.onRequestPermissionsResult(code, PERMISSIONS, new int[]{-1, 0});
+        Screens.idle();
+        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Screens.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(splash).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void agreementIsAskedUntilAgreedAndDisagreeCloses() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_disagree));
+        assertTrue(login.isFinishing());
+
+        login = Robolectric.setupActivity(LoginActivity.class);
+        android.app.Dialog agreement = ShadowDialog.getLatestDialog();
+        Screens.tap(agreement.findViewById(R.id.btn_agree));
+        assertFalse(agreement.isShowing());
+        assertFalse(login.isFinishing());
+
+        ShadowDialog.reset();
+        Robolectric.setupActivity(LoginActivity.class);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+}
