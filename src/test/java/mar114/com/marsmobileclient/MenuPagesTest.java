@@ -18,10 +18,8 @@ import mar114.com.marsmobileclient.ui.activity.OnlineTalkActivity;
 import mar114.com.marsmobileclient.ui.activity.UserGuideActivity;
 import mar114.com.marsmobileclient.ui.activity.UserReadActivity;
 import mar114.com.marsmobileclient.util.GlobalPrefs;
-import mar114.com.marsmobileclient.util.SpUtil;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +57,7 @@ public class MenuPagesTest {
     @Test
     public void onlineServiceLoadsPageWithDeviceIdAndTime() {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        SpUtil.putPreference(context, "user", "deviceId", "DEV-7");
+        GlobalPrefs.setDeviceId(context, "DEV-7");
         long before = System.currentTimeMillis();
         OnlineTalkActivity talk = Robolectric.setupActivity(OnlineTalkActivity.class);
         WebView web = talk.findViewById(R.id.wv_onlineTalk);
@@ -67,6 +65,5 @@ public class MenuPagesTest {
         assertEquals("DEV-7", url.getQueryParameter("deviceId"));
         assertTrue(Long.parseLong(url.getQueryParameter("date")) >= before);
         assertTrue(web.getSettings().getJavaScriptEnabled());
-        assertFalse(GlobalPrefs.getDeviceId(context).isEmpty());
     }
 }

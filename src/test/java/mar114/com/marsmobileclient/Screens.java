@@ -24,6 +24,12 @@ final class Screens {
         idle();
     }
 
+    /** Taps the positive button of the dialog on top. */
+    static void confirm() {
+        tap(((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
     /** Lets the main looper and real time run until the condition holds, at most 10 s. */
     static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

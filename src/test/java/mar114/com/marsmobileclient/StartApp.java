@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +26,22 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (README): launches the app from its launcher intent as the host would, grants the
- * permissions a user grants, follows the screens it reaches, prints what each shows and saves a
- * PNG of each under target/screens/. Not part of the test run.
+ * The start (README): starts the stand-in backend and points the app at it, launches the app
+ * from its launcher intent as the host would, grants the permissions a user grants, follows the
+ * screens it reaches, prints what each shows and saves a PNG of each under target/screens/. Not
+ * part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE};
 
+    @Rule
+    public final Backend backend = new Backend();
+
     @Test
     public void start() throws Exception {
+        System.out.println("Stand-in backend at " + backend.server.url());
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(

@@ -3,7 +3,6 @@ package mar114.com.marsmobileclient;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -52,9 +51,8 @@ public class StartTest {
         int code = shadowOf(splash).getLastRequestedPermission().requestCode;
         splash.onRequestPermissionsResult(code, PERMISSIONS, new int[]{-1, 0});
         Screens.idle();
-        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        Screens.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Screens.confirm();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(splash).getNextStartedActivityForResult().intent.getAction());
     }

@@ -12,8 +12,10 @@ import mar114.com.marsmobileclient.model.CustomObserver;
 import mar114.com.marsmobileclient.model.network.HttpJsonUtils;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.MarsBaseReqEntity;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsg;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsGetDeviceId;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsLogin;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MarsBaseResEntity;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageGetDeviceId;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageLogin;
 import mar114.com.marsmobileclient.ui.activity.LoginActivity;
 import mar114.com.marsmobileclient.util.GlobalPrefs;
@@ -86,6 +88,42 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                     }
 
                     private void handleLoginNonMarsResult(MarsBaseResEntity<MessageLogin> value) {
+                    }
+                });
+    }
+
+    /**
+     * Asks the server for this device's id once; the answer is stored for every reader.
+     */
+    public void loadDeviceId(String equipmentSn) {
+        ReqMsgParamsGetDeviceId params = new ReqMsgParamsGetDeviceId(equipmentSn, android.os.Build.SERIAL, "android");
+        HttpJsonUtils.getHttpApiInstance().getDeviceId(new MarsBaseReqEntity<>(new ReqMsg<>("GetDeviceId", params)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageGetDeviceId>>(activity.context, activity.activityName, false) {
+                    @Override
+                    protected void onStart(Disposable d) {
+                    }
+
+                    @Override
+                    protected void onNextMars(MarsBaseResEntity<MessageGetDeviceId> value) {
+                        if (value.message.data != null && "00".equals(value.message.data.status)) {
+                            GlobalPrefs.setDeviceId(App.appContext, value.message.data.deviceId);
+                            activity.showDeviceId(value.message.data.deviceId);
+                        }
+                    }
+
+                    @Override
+                    protected void onNextNotMars(MarsBaseResEntity<MessageGetDeviceId> value) {
+                    }
+
+                    @Override
+                    protected void onErrorCustom(Throwable e) {
+                        LogUtil.logError("设备号获取异常", e);
+                    }
+
+                    @Override
+                    protected void onNoInternet() {
                     }
                 });
     }

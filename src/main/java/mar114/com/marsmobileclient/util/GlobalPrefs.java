@@ -2,9 +2,11 @@ package mar114.com.marsmobileclient.util;
 
 import android.content.Context;
 
+import mar114.com.marsmobileclient.R;
+
 /**
- * Keys live in two files, "globalVariable" and "user". clearGlobal empties only the first, so
- * login name and device id survive it.
+ * Keys live in the files "globalVariable", "user" and the app's settings file. clearGlobal
+ * empties only the first, so login name and device id survive it.
  */
 public class GlobalPrefs {
 
@@ -25,7 +27,8 @@ public class GlobalPrefs {
     }
 
     public static String getMerchantId(Context context) {
-        return (String) SpUtil.getPreference(context, "globalVariable", "merchantId", "");
+        // The merchant id is the org id that login stores.
+        return (String) SpUtil.getPreference(context, "globalVariable", "orgId", "");
     }
 
     public static void setUserId(Context context, String userId) {
@@ -79,7 +82,13 @@ public class GlobalPrefs {
     }
 
     public static String getDeviceId(Context context) {
-        return (String) SpUtil.getPreference(context, "user", "deviceId", "");
+        return (String) SpUtil.getPreference(context, context.getString(R.string.sp_name),
+                context.getString(R.string.sp_key_gMediaDeviceID), "");
+    }
+
+    public static void setDeviceId(Context context, String deviceId) {
+        SpUtil.putPreference(context, context.getString(R.string.sp_name),
+                context.getString(R.string.sp_key_gMediaDeviceID), deviceId);
     }
 
     public static void clearGlobal(Context context) {

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
@@ -79,6 +80,11 @@ public class LoginActivity extends PresenterActivity<LoginPresenter> {
         LoginActivityInjectorImpl.builder().setDependencies(new LoginDependencies(this)).build().injectMembers(this);
     }
 
+    public void showDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+        tvDeviceID.setText(deviceId);
+    }
+
     public void navigateToMain() {
         startActivity(new Intent(this, MainActivity.class));
         SharedPreferences.Editor editor = getPreferences().edit();
@@ -126,6 +132,10 @@ public class LoginActivity extends PresenterActivity<LoginPresenter> {
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#FCFCFC")); //设置沉浸式状态栏
         restoreRememberedLogin();
         tv_versionName.setText(getVersionName());
+        showDeviceId(GlobalPrefs.getDeviceId(this));
+        if (TextUtils.isEmpty(deviceId)) {
+            presenter.loadDeviceId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        }
 
 
         etUsername.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -311,6 +321,15 @@ public class LoginActivity extends PresenterActivity<LoginPresenter> {
                 break;
             case R.id.tv_find_password:
                 new AlertDialog.Builder(this).setMessage(getString(R.string.findPassWordDetail))
+                        .setPositiveButton(getString(R.string.dialog_call), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface di, int which) {
+                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.setting_content3))));
+                            }
+                        }).setNegativeButton(getString(R.string.dialog_cancel), null).show();
+                break;
+            case R.id.tv_callPhone:
+                new AlertDialog.Builder(this).setMessage(getString(R.string.setting_content2))
                         .setPositiveButton(getString(R.string.dialog_call), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface di, int which) {
