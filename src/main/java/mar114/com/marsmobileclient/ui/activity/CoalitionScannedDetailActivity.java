@@ -16,6 +16,10 @@ import butterknife.BindView;
 
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,9 +27,12 @@ import java.util.List;
 
 import mar114.com.marsmobileclient.R;
 import mar114.com.marsmobileclient.global.App;
+import mar114.com.marsmobileclient.model.CustomObserver;
+import mar114.com.marsmobileclient.model.network.HttpJsonUtils;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.MarsBaseReqEntity;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsg;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchCoalitionUserPhone;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MarsBaseResEntity;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchScanned;
 import mar114.com.marsmobileclient.util.DensityUtils;
 import mar114.com.marsmobileclient.util.GlobalPrefs;
@@ -95,9 +102,55 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
                 "" + pageNum, "" + pageSize, "" + differenceId);
         ReqMsg reqMsg = new ReqMsg<>("SearchCoalitionUserPhone", msgParams);
 
-        new MarsBaseReqEntity<>(reqMsg);
+        HttpJsonUtils.getHttpApiInstance().searchCoalitionUserPhone(new MarsBaseReqEntity<>(reqMsg))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchScanned>>(context, activityName, firstLoad) {
+                    @Override
+                    protected void onStart(Disposable d) {
+                        firstLoad = false;
+                    }
 
+                    @Override
+                    protected void onNextMars(MarsBaseResEntity<MessageSearchScanned> entity) {
+                        rv.setPullLoadMoreCompleted();
+                        List<MessageSearchScanned.Data.CouponInfo> rows = entity.message.data == null ? null : entity.message.data.marConsumeLogList;
+                        if (CoalitionScannedDetailActivity.this.pageNum == 1) {
+                            couponList = rows == null ? new ArrayList<MessageSearchScanned.Data.CouponInfo>() : rows;
+                        } else if (rows == null || rows.isEmpty()) {
+                            CoalitionScannedDetailActivity.this.pageNum--;
+                            Toast.makeText(CoalitionScannedDetailActivity.this, R.string.toast_noMoreDataDone, Toast.LENGTH_SHORT).show();
+                        } else {
+                            couponList.addAll(rows);
+                        }
+                        rv.setVisibility(couponList.isEmpty() ? View.GONE : View.VISIBLE);
+                        empty.setErrorType(couponList.isEmpty() ? 2 : 4);
+                        adapter.notifyDataSetChanged();
+                    }
 
+                    @Override
+                    protected void onNextNotMars(MarsBaseResEntity<MessageSearchScanned> entity) {
+                    }
+
+                    @Override
+                    protected void onErrorCustom(Throwable t) {
+                        onNoInternet();
+                    }
+
+                    @Override
+                    protected void onNoInternet() {
+                        rv.setPullLoadMoreCompleted();
+                        if (CoalitionScannedDetailActivity.this.pageNum == 1) empty.setErrorType(3);
+                    }
+                });
+    }
+
+    private static Date serverDate(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date);
+        } catch (java.text.ParseException e) {
+            return new Date(0);
+        }
     }
 
     @Override
@@ -223,9 +276,8 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
             } else {
 
                 holder.phoneView.setText(getString(R.string.checkPhonenumber) + couponInfo.mobile);
-                // createDate goes to new Date, so it is read as milliseconds since the epoch, then
-                // shown as e.g. "2020-01-05 14:30".
-                holder.sentTimeView.setText(getString(R.string.voucherCheckScannedTime_) + dateFormat.format(new Date(couponInfo.createDate)));
+                // createDate is the server's "yyyy-MM-dd HH:mm:ss", shown as e.g. "2020-01-05 14:30".
+                holder.sentTimeView.setText(getString(R.string.voucherCheckScannedTime_) + dateFormat.format(serverDate(couponInfo.createDate)));
                 holder.assistCodeView.setText(getString(R.string.assistCode_) + couponInfo.assist_code);
                 holder.checkCompanyView.setText(getString(R.string.voucherCheckCompany) + couponInfo.accountName);
                 holder.checkOneCompanyView.setText(getString(R.string.send_voucher_one_company) + couponInfo.accountOneName);

@@ -34,6 +34,7 @@ import mar114.com.marsmobileclient.model.network.HttpJsonUtils;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.MarsBaseReqEntity;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsg;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsRepeatSendTCode;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchCoalitionSentPhone;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MarsBaseResEntity;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageRepeatSendTCode;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchPhone;
@@ -95,6 +96,57 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements On
     private int pageType;
 
     private void searchPhones(String nickName, String couponID, String autoId, int pageNum, int differenceId) {
+        ReqMsgParamsSearchCoalitionSentPhone msgParams = new ReqMsgParamsSearchCoalitionSentPhone(
+                GlobalPrefs.getMerchantId(this), autoId, nickName, couponID, "" + pageNum, "" + pageSize, "" + differenceId);
+        HttpJsonUtils.getHttpApiInstance().searchCoalitionSentPhone(new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionSentPhone", msgParams)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchPhone>>(context, activityName, firstLoad) {
+                    @Override
+                    protected void onStart(Disposable d) {
+                        firstLoad = false;
+                    }
+
+                    @Override
+                    protected void onNextMars(MarsBaseResEntity<MessageSearchPhone> entity) {
+                        rv.setPullLoadMoreCompleted();
+                        List<MessageSearchPhone.Data.CouponInfo> rows = entity.message.data == null ? null : entity.message.data.sendList;
+                        if (CoalitionSentDetailActivity.this.pageNum == 1) {
+                            couponList = rows == null ? new ArrayList<MessageSearchPhone.Data.CouponInfo>() : rows;
+                        } else if (rows == null || rows.isEmpty()) {
+                            CoalitionSentDetailActivity.this.pageNum--;
+                            showToast(getString(R.string.toast_noMoreDataDone));
+                        } else {
+                            couponList.addAll(rows);
+                        }
+                        rv.setVisibility(couponList.isEmpty() ? View.GONE : View.VISIBLE);
+                        empty.setErrorType(couponList.isEmpty() ? 2 : 4);
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    protected void onNextNotMars(MarsBaseResEntity<MessageSearchPhone> entity) {
+                    }
+
+                    @Override
+                    protected void onErrorCustom(Throwable t) {
+                        onNoInternet();
+                    }
+
+                    @Override
+                    protected void onNoInternet() {
+                        rv.setPullLoadMoreCompleted();
+                        if (CoalitionSentDetailActivity.this.pageNum == 1) empty.setErrorType(3);
+                    }
+                });
+    }
+
+    private static Date serverDate(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date);
+        } catch (java.text.ParseException e) {
+            return new Date(0);
+        }
     }
 
     @Override
@@ -333,9 +385,8 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements On
                     holder.sentCompanyView.setText(getString(R.string.send_voucher_company) + couponInfo.accountName);
                     holder.sentOneCompanyView.setText(getString(R.string.send_voucher_one_company) + couponInfo.accountOneName);
                 }
-                // createDate goes to new Date, so it is read as milliseconds since the epoch, e.g.
-                // shown as "2020-01-05 14:30".
-                holder.sentTimeView.setText(getString(R.string.sendTime) + dateFormat.format(new Date(couponInfo.createDate)));
+                // createDate is the server's "yyyy-MM-dd HH:mm:ss", shown as e.g. "2020-01-05 14:30".
+                holder.sentTimeView.setText(getString(R.string.sendTime) + dateFormat.format(serverDate(couponInfo.createDate)));
                 holder.phoneView.setText(getString(R.string.sendPhonenumber) + couponInfo.mobile);
 
             }

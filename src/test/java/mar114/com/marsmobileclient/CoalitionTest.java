@@ -1,0 +1,101 @@
+package mar114.com.marsmobileclient;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import mar114.com.marsmobileclient.calendar.CalendarActivity;
+import mar114.com.marsmobileclient.ui.activity.CoalitionScannedDetailActivity;
+import mar114.com.marsmobileclient.ui.activity.CoalitionSentDetailActivity;
+import mar114.com.marsmobileclient.ui.activity.SearchCoalitionActivity;
+import mar114.com.marsmobileclient.ui.fragment.item.RecyclerFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Q7 coalition statistics: sent, scanned and own coupons, the day, and their phone lists. */
+@RunWith(RobolectricTestRunner.class)
+public class CoalitionTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    private SearchCoalitionActivity open(int radio) throws Exception {
+        Screens.logIn("mar", "mar123");
+        SearchCoalitionActivity coalition = Robolectric.setupActivity(SearchCoalitionActivity.class);
+        if (radio != 0) Screens.tap(coalition.findViewById(radio));
+        return coalition;
+    }
+
+    private static RecyclerView list(Activity activity, int id) throws Exception {
+        View view = activity.findViewById(id);
+        RecyclerView list = view instanceof RecyclerView ? (RecyclerView) view
+                : ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView) view).getRecyclerView();
+        Screens.waitFor("rows", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        return list;
+    }
+
+
+    private Activity openRow(SearchCoalitionActivity coalition, String name, Class<? extends Activity> screen) throws Exception {
+        RecyclerFragment page = (RecyclerFragment) coalition.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView) page.getView().findViewById(R.id.rv)).getRecyclerView();
+        Screens.waitFor("rows", () -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                Screens.tap(row);
+                Intent next = shadowOf(coalition).getNextStartedActivity();
+                assertEquals(screen.getName(), next.getComponent().getClassName());
+                return Robolectric.buildActivity(screen, next).setup().get();
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void sentCouponsOfTheCoalitionAndTheirPhones() throws Exception {
+        SearchCoalitionActivity coalition = open(0);
+        Activity phones = openRow(coalition, "咖啡代金券", CoalitionSentDetailActivity.class);
+        RecyclerView rows = list(phones, R.id.rv);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.iv_resend).getVisibility());
+    }
+
+    @Test
+    public void usedCouponsAndWhoUsedThem() throws Exception {
+        SearchCoalitionActivity coalition = open(R.id.rb_scanned);
+        Activity phones = openRow(coalition, "咖啡代金券", CoalitionScannedDetailActivity.class);
+        RecyclerView rows = list(phones, R.id.rv);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_num)).getText().toString().endsWith("13800000004"));
+    }
+
+    @Test
+    public void ownCouponsResendAndADayWithoutSends() throws Exception {
+        SearchCoalitionActivity coalition = open(R.id.rb_mine);
+        Activity phones = openRow(coalition, "满100减20", CoalitionSentDetailActivity.class);
+        RecyclerView rows = list(phones, R.id.rv);
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_resend));
+        Screens.confirm();
+        Screens.waitFor("resend answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, backend.server.store().find("codes", "tcodeId", "T1").get("resendCount").getAsInt());
+
+        Screens.tap(coalition.findViewById(R.id.rb_sent));
+        Screens.tap(coalition.findViewById(R.id.iv_calendar));
+        assertTrue(CalendarActivity.forResult);
+        shadowOf(coalition).receiveResult(shadowOf(coalition).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(coalition.getString(R.string.extra_data), "2026-01-02"));
+        RecyclerFragment page = (RecyclerFragment) coalition.getSupportFragmentManager().getFragments().get(0);
+        Screens.waitFor("empty day", () -> page.dataList.isEmpty()
+                && page.getView().findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+    }
+}
