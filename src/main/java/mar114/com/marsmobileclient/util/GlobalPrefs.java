@@ -77,6 +77,10 @@ public class GlobalPrefs {
         return (boolean) SpUtil.getPreference(context, "globalVariable", "isDownLoading", false);
     }
 
+    public static void setDownloading(Context context, boolean isDownloading) {
+        SpUtil.putPreference(context, "globalVariable", "isDownLoading", isDownloading);
+    }
+
     public static String getLoginName(Context context) {
         return (String) SpUtil.getPreference(context, "user", "loginName", "");
     }

@@ -105,9 +105,9 @@ public class VersionChecker {
                         if (!cancelled) {
                             LoadingDialog.dismiss(alertDialog);
                         }
-                        // Only a present data block with status "0" is acted on. Any other reply
-                        // just closes the dialog and shows no message.
-                        if (entity.message.data != null && "0".equals(entity.message.data.status)) {
+                        // Only a present data block with status "0" is acted on. Any other reply,
+                        // one without a message included, just closes the dialog and shows no message.
+                        if (entity.message != null && entity.message.data != null && "0".equals(entity.message.data.status)) {
                             int needupdate = entity.message.data.needupdate;
                             String context1 = entity.message.data.context;
                             String url = entity.message.data.url;
