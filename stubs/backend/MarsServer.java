@@ -45,6 +45,7 @@ public class MarsServer {
         http.createContext("/api", this::handleJson);
         AccountMethods.register(this);
         CoalitionMethods.register(this);
+        VersionMethods.register(this);
     }
 
     void on(String method, Method handler) {
