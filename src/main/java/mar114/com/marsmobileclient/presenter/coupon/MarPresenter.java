@@ -41,11 +41,13 @@ public class MarPresenter extends RecyclerPresenter{
     @SuppressWarnings("unchecked")
     public void loadCoupons(int couponStatus, final String shopId, String coupnId, String reqOrderType, final int page, int pageSize, String loadingMessage, boolean showLoading) {
         // Page values are sent as strings, e.g. page 3 becomes "3". The last parameter slot
-        // receives reqOrderType.
+        // receives reqOrderType; couponStatus is the send scope (1 self, 2 coalition).
+        ReqMsgParamsGetCoupons params = new ReqMsgParamsGetCoupons(GlobalPrefs.getOrgId(App.appContext),page+"",pageSize+"",shopId,null,reqOrderType);
+        params.sendType = couponStatus + "";
         MarsBaseReqEntity entity = new MarsBaseReqEntity(
                 new ReqMsg(
                         "coupnList",
-                        new ReqMsgParamsGetCoupons(GlobalPrefs.getOrgId(App.appContext),page+"",pageSize+"",shopId,null,reqOrderType)
+                        params
                 )
         );
         HttpJsonUtils.getHttpApiInstance().getCoupons(entity)

@@ -283,7 +283,7 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
     }
     /**
      * Asks for confirmation first. The row is read again from sentPhoneList when confirmed, and a
-     * row without id or mobile only shows the failure toast.
+     * row without tcodeId or mobile only shows the failure toast.
      */
     @Override
     public void onItemClick(View v, final int position) {
@@ -293,8 +293,8 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         MessageSearchPhone.Data.CouponInfo couponInfo = (MessageSearchPhone.Data.CouponInfo) ActivityDetailActivity.this.sentPhoneList.get(position);
-                        if(null != couponInfo && !TextUtils.isEmpty(couponInfo.id) && !TextUtils.isEmpty(couponInfo.mobile)){
-                            resendCode(couponInfo.id, couponInfo.mobile, ActivityDetailActivity.this.activityName);
+                        if(null != couponInfo && !TextUtils.isEmpty(couponInfo.tcodeId) && !TextUtils.isEmpty(couponInfo.mobile)){
+                            resendCode(couponInfo.tcodeId, couponInfo.mobile, ActivityDetailActivity.this.activityName);
                         }else {
                             Toast.makeText(ActivityDetailActivity.this, R.string.toast_resendFailure, Toast.LENGTH_SHORT).show();
                         }
@@ -322,7 +322,7 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
                 if(messageRepeatSendTCodeMarsBaseResEntity.message.data != null){
                     // Status "00" means success. Otherwise the server's msg is shown if it has
                     // one, else the generic failure text.
-                    if("00".equals(messageRepeatSendTCodeMarsBaseResEntity.status)){
+                    if("00".equals(messageRepeatSendTCodeMarsBaseResEntity.message.data.status)){
                         showMessage(getString(R.string.toast_resendSuccess));
                     }else if(!TextUtils.isEmpty(messageRepeatSendTCodeMarsBaseResEntity.message.data.msg)){
                         showMessage(messageRepeatSendTCodeMarsBaseResEntity.message.data.msg);

@@ -19,6 +19,7 @@ public class ReqMsgParamsGetCoupons implements Serializable {
     public String couponType;//优惠券类型
     public String isFree;//是否免单
     public String couponName;// 优惠券名称
+    public String sendType;//发送范围：1自己，2联盟
 
     public ReqMsgParamsGetCoupons(String org_id, String page, String pageSize, String couponType, String isFree, String couponName) {
         this.org_id = org_id;
