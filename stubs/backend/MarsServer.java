@@ -45,6 +45,7 @@ public class MarsServer {
         http.createContext("/api", this::handleJson);
         AccountMethods.register(this);
         VersionMethods.register(this);
+        SendMethods.register(this);
     }
 
     void on(String method, Method handler) {
