@@ -46,6 +46,7 @@ public class MarsServer {
         AccountMethods.register(this);
         CoalitionMethods.register(this);
         VersionMethods.register(this);
+        SendMethods.register(this);
     }
 
     void on(String method, Method handler) {
