@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -33,6 +34,13 @@ public abstract class BaseFragment extends Fragment {
 
     protected void showToast(@StringRes int resId) {
         Toast.makeText(getContext(), getString(resId), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Trimmed text of a TextView (or EditText) in this fragment's view.
+     */
+    protected String text(int id) {
+        return ((TextView) getView().findViewById(id)).getText().toString().trim();
     }
 
     protected SharedPreferences getPreferences() {
