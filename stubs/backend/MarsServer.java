@@ -47,6 +47,7 @@ public class MarsServer {
         CoalitionMethods.register(this);
         VersionMethods.register(this);
         SendMethods.register(this);
+        CouponCreateMethods.register(this);
     }
 
     void on(String method, Method handler) {
