@@ -45,6 +45,7 @@ class SendMethods {
             JsonArray list = new JsonArray();
             for (JsonObject coupon : page(rows, params)) {
                 JsonObject row = coupon.deepCopy();
+                row.remove("image");
                 JsonObject owner = store.find("accounts", "org_id", string(coupon, "org_id"));
                 String ownerName = owner == null ? "" : string(owner, "merchant_name");
                 row.addProperty("couponId", string(coupon, "id"));

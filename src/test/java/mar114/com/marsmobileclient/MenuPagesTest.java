@@ -38,6 +38,27 @@ public class MenuPagesTest {
     }
 
     @Test
+    public void userGuideShowsTheIntroPages() {
+        UserGuideActivity guide = Robolectric.setupActivity(UserGuideActivity.class);
+        android.support.v4.view.ViewPager pages = guide.findViewById(R.id.fg_guide);
+        Screens.idle();
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
+        Screens.idle();
+        assertTrue(hasText(guide.getWindow().getDecorView(), guide.getString(R.string.a_intro_page2)));
+    }
+
+    private static boolean hasText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void aboutShowsVersionAndDeviceIdAndLinks() {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         context.getSharedPreferences(context.getString(R.string.sp_name), Context.MODE_PRIVATE).edit()
