@@ -44,6 +44,7 @@ public class MarsServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::handleJson);
         AccountMethods.register(this);
+        VoucherMethods.register(this);
     }
 
     void on(String method, Method handler) {

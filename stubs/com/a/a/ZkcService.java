@@ -1,13 +1,19 @@
 package com.a.a;
 
+import android.app.Service;
+import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for the built-in printer service of the vendor's device (a device: not rebuilt). The
- * app binds it when present; in this build nothing provides it, so asInterface is all it offers.
+ * app binds {@link Printer} when the device has it; this build declares it nowhere, so on a phone
+ * the bind finds nothing, as there is no built-in printer.
  */
 public interface ZkcService extends IInterface {
     int getPrinterStatus() throws RemoteException;
@@ -30,6 +36,51 @@ public interface ZkcService extends IInterface {
         @Override
         public IBinder asBinder() {
             return this;
+        }
+    }
+
+    /**
+     * The device's printer service: a ready printer that records the commands it is sent.
+     */
+    class Printer extends Service {
+        public final List<String> commands = new ArrayList<>();
+
+        private final Stub binder = new Stub() {
+            @Override
+            public int getPrinterStatus() {
+                return 0;
+            }
+
+            @Override
+            public boolean openPort(int port) {
+                commands.add("openPort");
+                return true;
+            }
+
+            @Override
+            public String getSerialNumber() {
+                return "ZKC-STAND-IN";
+            }
+
+            @Override
+            public void reset() {
+                commands.add("reset");
+            }
+
+            @Override
+            public void initialize() {
+                commands.add("initialize");
+            }
+
+            @Override
+            public void sendCommand(String device, byte[] command) {
+                commands.add(device);
+            }
+        };
+
+        @Override
+        public IBinder onBind(Intent intent) {
+            return binder;
         }
     }
 }

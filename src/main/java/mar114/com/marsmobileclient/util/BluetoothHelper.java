@@ -74,12 +74,15 @@ public class BluetoothHelper {
     }
 
     /**
-     * Only connects: the task is always created here with autoPrint false, so nothing is printed.
-     * A null device fails at once.
+     * Connects and prints the receipt copies times over the shared socket. A null device fails at
+     * once.
      */
-    public void print(BluetoothDevice device, PrintCallback callback) {
+    public void print(BluetoothDevice device, ArrayList<MessageUseVoucher.Data.PrintContent> contents, int copies, PrintCallback callback) {
         if (device != null) {
-            printTask = new ConnectTask(false, callback).execute(device);
+            ConnectTask task = new ConnectTask(true, callback);
+            task.contents = contents;
+            task.copies = copies;
+            printTask = task.execute(device);
         } else {
             callback.onPrintFailed();
         }

@@ -44,7 +44,7 @@ public class ThermalPrinter {
             printer.newLine();
             for (int i = 1; i < contents.size(); i++) {
                 if (contents.get(i).title.startsWith("用户签名")) {
-                    printer.printText(contents.get(0).title);
+                    printer.printText(contents.get(i).title);
                 } else {
                     printer.printText(contents.get(i).title + ":" + contents.get(i).value);
                 }

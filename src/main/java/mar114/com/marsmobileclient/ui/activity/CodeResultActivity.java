@@ -102,8 +102,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     private boolean running = true;
     private boolean polling = false;
     /**
-     * 3 * 10000 = 30000. It is compared in milliseconds against
-     * SystemClock.currentThreadTimeMillis, which counts this thread's running time, not wall time.
+     * 3 * 10000 = 30000 ms, counted on SystemClock.uptimeMillis from the start of polling.
      */
     private float printTimeout = 3 * 10000;
     private int retryCount = 0;
@@ -157,6 +156,23 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
         }
 
     };
+    /**
+     * Bound in onCreate; once connected, a voucher marked for printing checks Bluetooth at once.
+     */
+    private ServiceConnection bluetoothConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            bs = ((BluetoothService.LocalBinder) service).getService();
+            if (1 == voucherData.isPrint) {
+                chekPrintOnstart();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            bs = null;
+        }
+    };
     /*
      * 打印机相关参数
      */
@@ -169,6 +185,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     private PrintCallback printCallback = new PrintCallback() {
         @Override
         public void onPrintFailed() {//打印发送失败
+            dismissProgress();
             showErrorDialog(getString(R.string.print));
         }
 
@@ -200,9 +217,9 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
 
             super.run();
 
-            while (running) {
+            long startMillis = SystemClock.uptimeMillis();
 
-                float currentMillis = SystemClock.currentThreadTimeMillis();
+            while (running) {
 
                 if (polling) {
 
@@ -216,9 +233,8 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
 
                                 printerService.openPort(printerPort);
 
-                                // currentMillis is taken again on every pass. So this compares the
-                                // thread time of the current pass against 30000 ms.
-                                if (SystemClock.currentThreadTimeMillis() - currentMillis > printTimeout) {
+                                // Counted from the start of this thread.
+                                if (SystemClock.uptimeMillis() - startMillis > printTimeout) {
 
                                     polling = false;
                                     // 连接打印机超时
@@ -303,6 +319,8 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
             }
             ;
 
+            bindService(new Intent(this, BluetoothService.class), bluetoothConnection, BIND_AUTO_CREATE);
+            bindService(new Intent(this, ZkcService.Printer.class), printerConnection, BIND_AUTO_CREATE);
         }
     }
 
@@ -490,14 +508,29 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     }
 
     /**
-     * Only types 2 and 3 show a dialog. Both show fixed texts.
+     * Type 1 asks to set up the printer, 2 tells of success, 3 of failure; msg says what happened.
      */
     public void showDialog(int type, String msg) {
         switch (type) {
 
+            case 1:
+                // Both prompts lead to the print settings, which turn Bluetooth on and choose the
+                // printer; coming back (request code 0) checks again.
+                new AlertDialog.Builder(this)
+                        .setMessage(msg)
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                startActivityForResult(new Intent(CodeResultActivity.this, PrintSettingActivity.class), 0);
+                            }
+                        })
+                        .setNegativeButton(getString(R.string.dialog_cancel), null).show();
+                break;
+
             case 2:
                 new AlertDialog.Builder(this)
-                        .setMessage(getString(R.string.dialog_checksuccess))
+                        .setTitle(getString(R.string.dialog_checksuccess))
+                        .setMessage(msg)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -515,7 +548,8 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                 break;
             case 3:
                 new AlertDialog.Builder(this)
-                        .setMessage(getString(R.string.dialog_checkfaile))
+                        .setTitle(getString(R.string.dialog_checkfaile))
+                        .setMessage(msg)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -586,17 +620,24 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     }
 
     /**
-     * Keeps the print count and list from the result, then shows the success dialog.
+     * Keeps the print count and list from the result. A voucher marked for printing, with the
+     * reminder on, prints the receipt and the print callback shows the dialog; otherwise the
+     * success dialog shows at once.
      */
     public void handleUseResult(MessageUseVoucher.Data data) {
         printCount = data.printCount;
         printContents = data.printList;
-        showDialog(2, data.msg);
+        if (1 == data.isPrint && getPreferences().getBoolean(getString(R.string.sp_print_remend), true)) {
+            showProgress(getString(R.string.printing));
+            bs.print(printContents, printCount, printCallback);
+        } else {
+            showDialog(2, data.msg);
+        }
     }
 
     /**
-     * The command is sent while printerService is still set. After that the poll loop is stopped,
-     * and the shared scan bitmap is recycled.
+     * The command is sent while printerService is still set. After that both services are
+     * unbound, the poll loop is stopped, and the shared scan bitmap is recycled.
      */
     @Override
     protected void onDestroy() {
@@ -608,6 +649,8 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                 e.printStackTrace();
             }
         }
+        unbindService(bluetoothConnection);
+        unbindService(printerConnection);
         //停止轮询线程
         if (pollThread != null) {
             // Clearing running is what ends the loop. interrupt has no effect on
