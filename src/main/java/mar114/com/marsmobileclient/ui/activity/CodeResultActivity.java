@@ -102,7 +102,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     private boolean running = true;
     private boolean polling = false;
     /**
-     * 3 * 10000 = 30000 ms, counted on SystemClock.uptimeMillis from the start of polling.
+     * 3 * 10000 = 30000 ms, counted on SystemClock.uptimeMillis from the start of the poll thread.
      */
     private float printTimeout = 3 * 10000;
     private int retryCount = 0;
