@@ -48,6 +48,7 @@ public class MarsServer {
         VersionMethods.register(this);
         SendMethods.register(this);
         CouponCreateMethods.register(this);
+        VoucherMethods.register(this);
     }
 
     void on(String method, Method handler) {
