@@ -22,7 +22,7 @@ class CoalitionMethods {
     static void register(MarsServer server) {
         Store store = server.store;
         server.on("SearchCoalitionSendLog", p -> list("rawResult", byCoupon(store, p, "codes", "createDate", "sendBy"), p));
-        server.on("UserCoalitionCouponHis", p -> list("couponLogList", byCoupon(store, p, "uses", "date", "org_id"), p));
+        server.on("UserCoalitionCouponHis", p -> list("couponLogList", byCoupon(store, p, "uses", "create_date", "org_id"), p));
         server.on("SearchCoalitionCoupon", p -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : store.table("coupons")) {
@@ -43,7 +43,7 @@ class CoalitionMethods {
                 JsonObject row = new JsonObject();
                 row.addProperty("mobile", s(code, "mobile"));
                 row.addProperty("assist_code", s(code, "assistCode"));
-                row.addProperty("createDate", TIME.format(new Date(use.get("date").getAsLong())));
+                row.addProperty("createDate", TIME.format(new Date(use.get("create_date").getAsLong())));
                 row.addProperty("accountName", merchantName(store, s(use, "org_id")));
                 row.addProperty("accountOneName", merchantName(store, s(store.find("coupons", "id", s(use, "couponId")), "org_id")));
                 rows.add(row);

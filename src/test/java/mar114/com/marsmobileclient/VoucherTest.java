@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -162,7 +163,8 @@ public class VoucherTest {
         Screens.confirm();
         assertEquals(InputAssistCodeActivity.class.getName(), next(result));
         assertEquals(30, backend.server.store().find("codes", "assistCode", "88880003").get("balanceMoney").getAsDouble(), 0.001);
-        JsonObject use = backend.server.store().table("uses").get(0).getAsJsonObject();
+        JsonArray uses = backend.server.store().table("uses");
+        JsonObject use = uses.get(uses.size() - 1).getAsJsonObject();
         assertEquals("20.00", use.get("consume_fee").getAsString());
     }
 }
