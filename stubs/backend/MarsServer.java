@@ -45,6 +45,7 @@ public class MarsServer {
         http.createContext("/api", this::handleJson);
         AccountMethods.register(this);
         VersionMethods.register(this);
+        SearchMethods.register(this);
         SendMethods.register(this);
     }
 

@@ -56,6 +56,16 @@ class SendMethods {
                 row.addProperty("sendCount", String.valueOf(coupon.get("issueSum").getAsInt() - coupon.get("balanceSum").getAsInt()));
                 row.addProperty("status", string(coupon, "auditStatus"));
                 row.addProperty("state", "1".equals(string(coupon, "online")) ? "0" : "1");
+                // The created-coupon log also shows the cash fee and the names of the coupon's shops.
+                row.addProperty("cashFee", string(coupon, "fixedFee").isEmpty() ? "0" : string(coupon, "fixedFee"));
+                JsonArray shopNames = new JsonArray();
+                if (coupon.has("shoplist") && coupon.get("shoplist").isJsonArray()) {
+                    for (JsonElement shopId : coupon.getAsJsonArray("shoplist")) {
+                        JsonObject shop = store.find("shops", "shopId", shopId.getAsString());
+                        if (shop != null) shopNames.add(string(shop, "name"));
+                    }
+                }
+                row.add("shopNames", shopNames);
                 list.add(row);
             }
             if (list.size() == 0 && pageNumber(params) > 1) return MarsServer.ok("没有更多了");

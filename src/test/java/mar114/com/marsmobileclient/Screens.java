@@ -30,6 +30,18 @@ final class Screens {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
+    /** Logs in through the login screen, as LoginActivity stores the session. */
+    static void logIn(String name, String password) throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.sp_name), 0).edit().putBoolean("isAgreement", true).commit();
+        mar114.com.marsmobileclient.ui.activity.LoginActivity login =
+                org.robolectric.Robolectric.setupActivity(mar114.com.marsmobileclient.ui.activity.LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.et_username)).setText(name);
+        ((android.widget.EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        tap(login.findViewById(R.id.btn_login));
+        waitFor("login", login::isFinishing);
+    }
+
     /** Lets the main looper and real time run until the condition holds, at most 10 s. */
     static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -19,10 +19,12 @@ import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSea
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchCoalitionUserPhone;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchCreateCouponLog;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchPhoneScanned;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchSendLog;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchSendPhone;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSendMar;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsUseVoucher;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsUserCoalitionCouponHis;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsUserCouponHis;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsVerifyVoucher;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MarsBaseResEntity;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageCheckVersion;
@@ -40,8 +42,10 @@ import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchCo
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchCreateCouponLog;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchPhone;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchScanned;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchSendLog;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSendMar;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageUseVoucher;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageUserCouponHis;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageVerifyVoucher;
 
 import okhttp3.MultipartBody;
@@ -129,4 +133,10 @@ public interface HttpJsonApi {
 
     @POST(PATH)
     Observable<MarsBaseResEntity<MessageSearchCreateCouponLog>> searchCreateCouponLog(@Body MarsBaseReqEntity<ReqMsgParamsSearchCreateCouponLog> entity);
+
+    @POST(PATH)
+    Observable<MarsBaseResEntity<MessageUserCouponHis>> userCouponHis(@Body MarsBaseReqEntity<ReqMsgParamsUserCouponHis> entity);
+
+    @POST(PATH)
+    Observable<MarsBaseResEntity<MessageSearchSendLog>> searchSendLog(@Body MarsBaseReqEntity<ReqMsgParamsSearchSendLog> entity);
 }

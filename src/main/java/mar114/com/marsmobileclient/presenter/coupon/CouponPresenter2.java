@@ -9,15 +9,15 @@ import mar114.com.marsmobileclient.model.CustomObserver;
 import mar114.com.marsmobileclient.model.network.HttpJsonUtils;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.MarsBaseReqEntity;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsg;
-import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsGetCoupons;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsUserCouponHis;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MarsBaseResEntity;
-import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageGetCoupons;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageUserCouponHis;
 import mar114.com.marsmobileclient.ui.fragment.item.RecyclerFragment;
 import mar114.com.marsmobileclient.util.GlobalPrefs;
 
 /**
- * Loads paged coupon lists into a RecyclerFragment host. Page 1 replaces the host's dataList and
- * later pages append to it.
+ * Loads the paged history of coupons used on one day into a RecyclerFragment host. Page 1 replaces
+ * the host's dataList and later pages append to it.
  */
 public class CouponPresenter2 extends RecyclerPresenter{
     public CouponPresenter2(RecyclerFragment host) {
@@ -38,41 +38,43 @@ public class CouponPresenter2 extends RecyclerPresenter{
     @SuppressWarnings("unchecked")
     public void loadCoupons(final String shopId, String reqOrderType, String keyword, final int page, int pageSize, String loadingMessage, boolean showLoading) {
         // Page values go out as strings, e.g. page 2 and pageSize 20 become "2" and "20". The
-        // keyword fills the last parameter slot.
+        // day (reqOrderType, yyyy-MM-dd) goes in date; the history request has no keyword.
+        ReqMsgParamsUserCouponHis params = new ReqMsgParamsUserCouponHis(GlobalPrefs.getOrgId(App.appContext),shopId,page+"",pageSize+"");
+        params.date = reqOrderType;
         MarsBaseReqEntity entity = new MarsBaseReqEntity(
                 new ReqMsg(
-                        "coupnList",
-                        new ReqMsgParamsGetCoupons(GlobalPrefs.getOrgId(App.appContext),page+"",pageSize+"",shopId,null,keyword)
+                        "UserCouponHis",
+                        params
                 )
         );
-        HttpJsonUtils.getHttpApiInstance().getCoupons(entity)
+        HttpJsonUtils.getHttpApiInstance().userCouponHis(entity)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 回到主线程去处理请求结果
                 .subscribe(new CustomObserver(host.getContext(),loadingMessage,false) {
             // Hands the response to the base onNext. Calling this.onNext here would recurse
             // forever, since the override below calls this method.
-            public void handleResponse(MarsBaseResEntity<MessageGetCoupons> res) {
+            public void handleResponse(MarsBaseResEntity<MessageUserCouponHis> res) {
                 super.onNext(res);
             }
 
-            protected void handleMarsResponse(MarsBaseResEntity<MessageGetCoupons> res) {
+            protected void handleMarsResponse(MarsBaseResEntity<MessageUserCouponHis> res) {
                 // A response without data is handled like a network error: loading is hidden and
                 // the failed page is reported.
                 if (null == res.message.data) {
                     host.onRequestFinished();
                     host.onLoadFailed(page);
                 } else {
-                    // On page 1 a null coupnList keeps the current list, but the host still
+                    // On page 1 a null list keeps the current list, but the host still
                     // refreshes.
                     if (1 == page) {
-                        if (null != res.message.data.coupnList)
-                            host.dataList = res.message.data.coupnList;
+                        if (null != res.message.data.marConsumeLogList)
+                            host.dataList = res.message.data.marConsumeLogList;
                         host.onRefreshFinished();
                     } else {
-                        // On later pages a null coupnList means nothing more to load. The server
+                        // On later pages a null list means nothing more to load. The server
                         // msg is shown, or the default done text when msg is empty.
-                        if (null != res.message.data.coupnList) {
-                            host.dataList.addAll(res.message.data.coupnList);
+                        if (null != res.message.data.marConsumeLogList) {
+                            host.dataList.addAll(res.message.data.marConsumeLogList);
                         } else {
                             if (TextUtils.isEmpty(res.message.data.msg)) {
                                 host.showToast(CouponPresenter2.this.getString(R.string.toast_getMoreDataDone));
@@ -87,7 +89,7 @@ public class CouponPresenter2 extends RecyclerPresenter{
                 }
             }
 
-            protected void handleNotMarsResponse(MarsBaseResEntity<MessageGetCoupons> res) {}
+            protected void handleNotMarsResponse(MarsBaseResEntity<MessageUserCouponHis> res) {}
 
             @Override
             protected void onErrorCustom(Throwable e) {

@@ -9,15 +9,15 @@ import mar114.com.marsmobileclient.model.CustomObserver;
 import mar114.com.marsmobileclient.model.network.HttpJsonUtils;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.MarsBaseReqEntity;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsg;
-import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsGetCoupons;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchSendLog;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MarsBaseResEntity;
-import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageGetCoupons;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchSendLog;
 import mar114.com.marsmobileclient.ui.fragment.item.RecyclerFragment;
 import mar114.com.marsmobileclient.util.GlobalPrefs;
 
 /**
- * Shop-side coupon loader built on CoalitionRecyclerPresenter. Page 1 replaces the host's
- * dataList and later pages append to it.
+ * Shop-side loader of the coupons sent on one day, built on CoalitionRecyclerPresenter. Page 1
+ * replaces the host's dataList and later pages append to it.
  */
 public class ShopCouponPresenter extends CoalitionRecyclerPresenter{
     public ShopCouponPresenter(RecyclerFragment host) {
@@ -37,42 +37,45 @@ public class ShopCouponPresenter extends CoalitionRecyclerPresenter{
      */
     @SuppressWarnings("unchecked")
     public void loadCoupons(final String shopId, String reqOrderType, String keyword, final int page, int pageSize, String loadingMessage, boolean showLoading) {
-        // Page values are sent as strings, e.g. page 2 becomes "2". The keyword fills the last
-        // parameter slot.
+        // Page values are sent as strings, e.g. page 2 becomes "2". The day (reqOrderType,
+        // yyyy-MM-dd) goes in date.
+        ReqMsgParamsSearchSendLog params = new ReqMsgParamsSearchSendLog(shopId,GlobalPrefs.getOrgId(App.appContext),page+"",pageSize+"");
+        params.keyword = keyword;
+        params.date = reqOrderType;
         MarsBaseReqEntity entity = new MarsBaseReqEntity(
                 new ReqMsg(
-                        "coupnList",
-                        new ReqMsgParamsGetCoupons(GlobalPrefs.getOrgId(App.appContext),page+"",pageSize+"",shopId,null,keyword)
+                        "SearchSendLog",
+                        params
                 )
         );
-        HttpJsonUtils.getHttpApiInstance().getCoupons(entity)
+        HttpJsonUtils.getHttpApiInstance().searchSendLog(entity)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 回到主线程去处理请求结果
                 .subscribe(new CustomObserver(host.getContext(),loadingMessage,false) {
                     // Hands the response to the base onNext. Using this.onNext here would recurse,
                     // since the override below calls this method.
-                    public void handleResponse(MarsBaseResEntity<MessageGetCoupons> res) {
+                    public void handleResponse(MarsBaseResEntity<MessageSearchSendLog> res) {
                         super.onNext(res);
                     }
 
-                    protected void handleMarsResponse(MarsBaseResEntity<MessageGetCoupons> res) {
+                    protected void handleMarsResponse(MarsBaseResEntity<MessageSearchSendLog> res) {
                         // Missing data counts as a failed load for this page, the same as an error
                         // or no network.
                         if (null == res.message.data) {
                             host.onRequestFinished();
                             host.onLoadFailed(page);
                         } else {
-                            // A null coupnList on page 1 leaves the old list in place, but
+                            // A null list on page 1 leaves the old list in place, but
                             // onRefreshFinished still runs.
                             if (1 == page) {
-                                if (null != res.message.data.coupnList)
-                                    host.dataList = res.message.data.coupnList;
+                                if (null != res.message.data.sendList)
+                                    host.dataList = res.message.data.sendList;
                                 host.onRefreshFinished();
                             } else {
-                                // On later pages a null coupnList means the end of data. The
+                                // On later pages a null list means the end of data. The
                                 // server msg is shown, or the default done text when msg is empty.
-                                if (null != res.message.data.coupnList) {
-                                    host.dataList.addAll(res.message.data.coupnList);
+                                if (null != res.message.data.sendList) {
+                                    host.dataList.addAll(res.message.data.sendList);
                                 } else {
                                     if (TextUtils.isEmpty(res.message.data.msg)) {
                                         host.showToast(ShopCouponPresenter.this.getString(R.string.toast_getMoreDataDone));
@@ -87,7 +90,7 @@ public class ShopCouponPresenter extends CoalitionRecyclerPresenter{
                         }
                     }
 
-                    protected void handleNotMarsResponse(MarsBaseResEntity<MessageGetCoupons> res) {}
+                    protected void handleNotMarsResponse(MarsBaseResEntity<MessageSearchSendLog> res) {}
 
                     @Override
                     protected void onErrorCustom(Throwable e) {

@@ -33,12 +33,14 @@ public class SearchClassificationActivity extends SearchHomeActivity {
     /**
      * 显示总览数据
      *
-     * @param sumMer 商户总数
+     * @param sumMer 商户名称
      * @param money  代金券总额
      * @param cou    折扣券总数
      * @param id     身份认证总数
      */
     public void showSummary(String sumMer, String money, String cou, String id) {
+        // The answer carries the merchant's name; nothing stores it in GlobalPrefs.
+        tvMerchantName.setText(getString(GlobalPrefs.isCompany(this) ? R.string.company_name : R.string.business_name) + sumMer);
 
         tvMoney.setText(money);
         tvDiscount.setText(cou);

@@ -50,7 +50,9 @@ public class SearchSummaryActivity extends SearchHomeActivity {
         return R.layout.activity_search_summary;
     }
 
-    public void updateSummary(String total, String sent, String unsent, String scanned) {
+    public void updateSummary(String merchantName, String sent, String unsent, String scanned) {
+        // The answer carries the merchant's name; nothing stores it in GlobalPrefs.
+        tvMerchantName.setText(getString(GlobalPrefs.isCompany(this) ? R.string.company_name : R.string.business_name) + merchantName);
         // Same condition as in setupContent, so adapter is non-null whenever it is used here.
         if (!GlobalPrefs.isCompany(this)) {
             adapter.notifyDataSetChanged();

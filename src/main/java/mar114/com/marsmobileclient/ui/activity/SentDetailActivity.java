@@ -399,6 +399,18 @@ public class SentDetailActivity extends PresenterActivity implements OnItemClick
 
 		public void bindHolder(SentPhoneViewHolder holder, final int position) {
 			MessageSearchPhone.Data.CouponInfo info = (MessageSearchPhone.Data.CouponInfo) sendList.get(position);
+			// A code not used yet (status "0") can be resent: its icon reports the row to onItemClick.
+			if ("0".equals(info.status) && resendListener != null) {
+				holder.resendView.setVisibility(View.VISIBLE);
+				holder.resendView.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						resendListener.onItemClick(v, position);
+					}
+				});
+			} else {
+				holder.resendView.setVisibility(View.INVISIBLE);
+			}
 
 			holder.sentTimeView.setText(SentDetailActivity.this.getString(R.string.sendTime) + info.createDate);
 			holder.phoneView.setText(SentDetailActivity.this.getString(R.string.sendPhonenumber) + info.mobile);

@@ -15,7 +15,7 @@ import java.util.Date;
 
 import mar114.com.marsmobileclient.R;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsUserCouponHis;
-import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageGetCoupons;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageUserCouponHis;
 import mar114.com.marsmobileclient.ui.activity.MarsPreviewActivity;
 import mar114.com.marsmobileclient.ui.activity.ScannedDetailActivity;
 import mar114.com.marsmobileclient.ui.activity.SearchScannedActivity;
@@ -54,7 +54,7 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
 
     @Override
     public void onItemClick(View view, int position) {
-        MessageGetCoupons.Data.RawResult rawResult = (MessageGetCoupons.Data.RawResult) dataList.get(position);
+        MessageUserCouponHis.Data.UseInfo rawResult = (MessageUserCouponHis.Data.UseInfo) dataList.get(position);
         if (R.id.iv_detail == view.getId()) {
             Intent intent = new Intent(activity, ScannedDetailActivity.class);
             intent.putExtra("couponId", rawResult.id);
@@ -115,16 +115,16 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
     }
 
     /**
-     * The initial load runs in onCreate instead.
+     * Pull to refresh reloads page 1; the first load runs when the tab is first shown.
      */
     @Override
     protected void onRefresh() {
-
+        refreshData(false);
     }
 
     @Override
     protected void onReload() {
-
+        refreshData(false);
     }
 
     @Override
@@ -157,7 +157,6 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
             // The host must be a SearchScannedActivity, or this cast throws ClassCastException.
             activity = (SearchScannedActivity) getActivity();
         }
-        refreshData(false);
     }
 
     /**
@@ -180,7 +179,7 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
         }
 
         public void bindHolder(ScannedCouponAdapter.ScannedCouponViewHolder viewHolder, final int position) {
-            final MessageGetCoupons.Data.RawResult rawResult = (MessageGetCoupons.Data.RawResult) dataList.get(position);
+            final MessageUserCouponHis.Data.UseInfo rawResult = (MessageUserCouponHis.Data.UseInfo) dataList.get(position);
             // A null entry binds an empty row and returns before any click handler is attached.
             if (rawResult == null) {
                 viewHolder.clear();

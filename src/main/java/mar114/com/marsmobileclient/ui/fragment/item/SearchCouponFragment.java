@@ -310,6 +310,11 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
                 viewHolder.clear();
                 return;
             }
+            // A recycled row starts collapsed, without another coupon's shops.
+            viewHolder.detailLayout.setVisibility(View.GONE);
+            viewHolder.allShopLayout.setVisibility(View.GONE);
+            viewHolder.allShopView.setText("");
+            viewHolder.voucherInfoView.setText(R.string.voucherInfo_check);
             // 券内容展示事件
             if (null != onItemChildClickListener) {
                 final SearchCouponViewHolder holder = viewHolder;

@@ -17,7 +17,7 @@ import java.util.Date;
 
 import mar114.com.marsmobileclient.R;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchSendLog;
-import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageGetCoupons;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchSendLog;
 import mar114.com.marsmobileclient.ui.activity.MarsPreviewActivity;
 import mar114.com.marsmobileclient.ui.activity.SearchSentActivity;
 import mar114.com.marsmobileclient.ui.activity.SentDetailActivity;
@@ -62,7 +62,7 @@ public class SearchSentFragment extends RecyclerFragment implements OnItemClickL
 
     @Override
     public void onItemClick(View view, int position) {
-        MessageGetCoupons.Data.RawResult selectedCoupon = (MessageGetCoupons.Data.RawResult) dataList.get(position);
+        MessageSearchSendLog.Data.RawResult selectedCoupon = (MessageSearchSendLog.Data.RawResult) dataList.get(position);
         if (selectedCoupon == null || TextUtils.isEmpty(selectedCoupon.id)) {
             Toast.makeText(getContext(), "活动状态异常无法获取活动码Id", Toast.LENGTH_SHORT).show();
             return;
@@ -170,7 +170,7 @@ public class SearchSentFragment extends RecyclerFragment implements OnItemClickL
         }
 
         public void bindHolder(final SentCouponViewHolder holder, final int position) {
-            MessageGetCoupons.Data.RawResult coupon = (MessageGetCoupons.Data.RawResult) dataList.get(position);
+            MessageSearchSendLog.Data.RawResult coupon = (MessageSearchSendLog.Data.RawResult) dataList.get(position);
             if (coupon == null) {
                 // Null entries clear the recycled holder instead of binding stale data.
                 holder.clear();

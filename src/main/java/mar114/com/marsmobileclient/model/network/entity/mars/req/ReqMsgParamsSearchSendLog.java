@@ -17,6 +17,10 @@ public class ReqMsgParamsSearchSendLog implements Serializable {
      * Not set by the constructor; assign it after construction, or it stays null.
      */
     public String keyword=null;//手机号
+    /**
+     * The day (yyyy-MM-dd) the coupons were sent; not set by the constructor either.
+     */
+    public String date;
     public String orgId;
     public String page;//需要查询的页数
     public String pageSize;//每页返回条数

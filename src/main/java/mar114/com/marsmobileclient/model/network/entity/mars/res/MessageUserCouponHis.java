@@ -24,6 +24,7 @@ public class MessageUserCouponHis implements Serializable {
          * entries.
          */
         public int Number;
+        public String msg;
         public ArrayList<UseInfo> marConsumeLogList;
 
         public class UseInfo {

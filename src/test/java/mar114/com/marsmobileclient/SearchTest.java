@@ -1,0 +1,254 @@
+package mar114.com.marsmobileclient;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import mar114.com.marsmobileclient.calendar.CalendarActivity;
+import mar114.com.marsmobileclient.ui.activity.ScannedDetailActivity;
+import mar114.com.marsmobileclient.ui.activity.SearchClassificationActivity;
+import mar114.com.marsmobileclient.ui.activity.SearchClassificationDiscountActivity;
+import mar114.com.marsmobileclient.ui.activity.SearchCoalitionActivity;
+import mar114.com.marsmobileclient.ui.activity.SearchHomeActivity;
+import mar114.com.marsmobileclient.ui.activity.SearchListActivity;
+import mar114.com.marsmobileclient.ui.activity.SearchScannedActivity;
+import mar114.com.marsmobileclient.ui.activity.SearchSentActivity;
+import mar114.com.marsmobileclient.ui.activity.SearchSummaryActivity;
+import mar114.com.marsmobileclient.ui.activity.SentDetailActivity;
+import mar114.com.marsmobileclient.ui.fragment.item.RecyclerFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Q1 hub, Q2 summaries, Q3 classification, Q4 campaign list, Q5 scanned and Q6 sent by day. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @Rule
+    public final Backend backend = new Backend();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Logs in as the branch account "shop", which the app then takes for a non-company account. */
+    private void logInShopWithItsCoupon() throws Exception {
+        backend.server.store().table("coupons").add(new JsonParser().parse("{\"id\": \"301\", \"org_id\": \"110001\", \"couponName\": \"便利店满减\","
+                + " \"couponType\": 0, \"moneyCouponType\": 1, \"price\": 20, \"fixedFee\": \"20\", \"discountRate\": \"\", \"issueSum\": 100,"
+                + " \"balanceSum\": 98, \"applyBeginDate\": 1767225600000, \"applyEndDate\": 4102444800000, \"smsContent\": \"满减\","
+                + " \"isFree\": \"1\", \"isIssueVsins\": 1, \"shoplist\": [\"S1\", \"S2\"], \"auditStatus\": \"1\", \"online\": \"1\"}"));
+        Screens.logIn("shop", "shop123");
+        app.getSharedPreferences("globalVariable", 0).edit().putBoolean("isCompany", false).commit();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerFragment tab(ViewPager vp, int index) {
+        return (RecyclerFragment) ((FragmentPagerAdapter) vp.getAdapter()).getItem(index);
+    }
+
+    private static RecyclerView rows(View page) {
+        return ((PullLoadMoreRecyclerView) page.findViewById(R.id.rv)).getRecyclerView();
+    }
+
+    /** Lays the list out on a tall screen and returns the texts of one view id in the rows shown. */
+    private static List<String> texts(RecyclerView rv, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            texts.add(((TextView) rv.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static void search(View searchLayout, String keyword) {
+        ((EditText) searchLayout.findViewById(R.id.et_search)).setText(keyword);
+        Screens.tap(searchLayout.findViewById(R.id.btn_search));
+    }
+
+    private static Activity open(Activity from, Class<? extends Activity> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void hubShowsTheAccountAndOpensTheSixScreens() throws Exception {
+        Screens.logIn("mar", "mar123");
+        SearchHomeActivity hub = Robolectric.setupActivity(SearchHomeActivity.class);
+        assertEquals(app.getString(R.string.account_name) + "mar", text(hub, R.id.tv_userName));
+        int[] ids = {R.id.tv_summary, R.id.tv_classification, R.id.tv_list, R.id.tv_sent, R.id.tv_scan, R.id.tv_coalition_statistics};
+        Class<?>[] screens = {SearchSummaryActivity.class, SearchClassificationActivity.class, SearchListActivity.class,
+                SearchSentActivity.class, SearchScannedActivity.class, SearchCoalitionActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            Screens.tap(hub.findViewById(ids[i]));
+            assertEquals(screens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void summaryOfANonCompanyAccountWithItsShops() throws Exception {
+        logInShopWithItsCoupon();
+        backend.server.store().table("uses").add(new JsonParser().parse(
+                "{\"tcodeId\": \"T9\", \"couponId\": \"301\", \"org_id\": \"S1\", \"create_date\": 1781100000000}"));
+        SearchSummaryActivity summary = Robolectric.setupActivity(SearchSummaryActivity.class);
+        Screens.waitFor("totals", () -> "2".equals(text(summary, R.id.tv_sent)));
+        assertEquals("98", text(summary, R.id.tv_unsent));
+        assertEquals("1", text(summary, R.id.tv_scanned));
+        assertEquals(app.getString(R.string.business_name) + "火星便利店", text(summary, R.id.tv_merchantName));
+        RecyclerView shops = summary.findViewById(R.id.rv_shopList);
+        assertEquals(Arrays.asList("火星便利店 东门店", "火星便利店 西门店"), texts(shops, R.id.tv_shopName));
+        assertEquals(Arrays.asList("1", "0"), texts(shops, R.id.tv_shopSum));
+    }
+
+    @Test
+    public void classificationCountsOpenTheSummaryOfOneType() throws Exception {
+        Screens.logIn("mar", "mar123");
+        SearchClassificationActivity types = Robolectric.setupActivity(SearchClassificationActivity.class);
+        Screens.waitFor("counts", () -> "1".equals(text(types, R.id.tv_money)));
+        assertEquals(Arrays.asList("1", "1"), Arrays.asList(text(types, R.id.tv_discount), text(types, R.id.tv_identity)));
+        assertEquals(app.getString(R.string.company_name) + "火星百货", text(types, R.id.tv_merchantName));
+        Screens.tap(types.findViewById(R.id.fl_discount));
+        Activity discount = open(types, SearchClassificationDiscountActivity.class);
+        Screens.waitFor("discount totals", () -> "1".equals(text(discount, R.id.tv_sent)));
+        assertEquals("49", text(discount, R.id.tv_unsent));
+        assertEquals(app.getString(R.string.discountVoucher), text(discount, R.id.tv_title));
+    }
+
+    private static SweetAlertDialog result() throws Exception {
+        Screens.waitFor("result dialog", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void campaignListFiltersExpandsAndTakesOfflineThenOnlineFails() throws Exception {
+        logInShopWithItsCoupon();
+        SearchListActivity list = Robolectric.setupActivity(SearchListActivity.class);
+        RecyclerFragment all = tab(list.vp, 0);
+        Screens.waitFor("no free activities", () -> all.getView().findViewById(R.id.empty).getVisibility() == View.VISIBLE && all.dataList.isEmpty());
+        Screens.tap(list.findViewById(R.id.rb_moneyact));
+        RecyclerView rows = rows(all.getView());
+        Screens.waitFor("money activities", () -> texts(rows, R.id.tv_name).equals(Arrays.asList("便利店满减")));
+        search(list.findViewById(R.id.sl_search), "咖啡");
+        Screens.waitFor("keyword", () -> all.dataList.isEmpty());
+        search(list.findViewById(R.id.sl_search), "满减");
+        Screens.waitFor("keyword", () -> texts(rows, R.id.tv_name).size() == 1);
+
+        View row = rows.getChildAt(0);
+        assertEquals(app.getString(R.string.onlined), ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        Screens.tap(row.findViewById(R.id.tv_voucherInfoR));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_detail).getVisibility());
+        assertEquals("火星便利店 东门店,火星便利店 西门店", ((TextView) row.findViewById(R.id.tv_allShop)).getText().toString());
+        search(list.findViewById(R.id.sl_search), "满减");
+        Screens.waitFor("rebound collapsed", () -> texts(rows, R.id.tv_voucherInfoR).equals(Arrays.asList(app.getString(R.string.voucherInfo_check))));
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.ll_detail).getVisibility());
+
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_handle));
+        Screens.confirm();
+        assertEquals("下线成功", result().getContentText());
+        assertEquals("0", backend.server.store().find("coupons", "id", "301").get("online").getAsString());
+        assertEquals(Arrays.asList(app.getString(R.string.offlined)), texts(rows, R.id.tv_status));
+
+        // Another device took it online meanwhile: the server refuses and the row stays offline.
+        backend.server.store().find("coupons", "id", "301").addProperty("online", "1");
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_handle));
+        Screens.confirm();
+        SweetAlertDialog refusal = result();
+        assertEquals(SweetAlertDialog.ERROR_TYPE, refusal.getAlerType());
+        assertEquals("活动已上线", refusal.getContentText());
+        assertEquals(Arrays.asList(app.getString(R.string.offlined)), texts(rows, R.id.tv_status));
+    }
+
+    private static String day(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
+    }
+
+    /** Picks the day in the calendar as the screen asks for it. */
+    private void pick(Activity screen, String day) {
+        Screens.tap(screen.findViewById(R.id.iv_calendar));
+        assertTrue(CalendarActivity.forResult);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(app.getString(R.string.extra_data), day));
+    }
+
+    @Test
+    public void scannedCouponsOfADayAndTheirUsesPagedAndSearched() throws Exception {
+        long noon = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-06-10 12:00").getTime();
+        JsonArray codes = backend.server.store().table("codes");
+        JsonArray uses = backend.server.store().table("uses");
+        for (int i = 1; i <= 21; i++) {
+            JsonObject code = codes.get(0).getAsJsonObject().deepCopy();
+            code.addProperty("tcodeId", "U" + i);
+            code.addProperty("mobile", String.format("139000000%02d", i));
+            codes.add(code);
+            uses.add(new JsonParser().parse("{\"tcodeId\": \"U" + i + "\", \"couponId\": \"101\", \"org_id\": \"110000\", \"create_date\": " + noon + "}"));
+        }
+        Screens.logIn("mar", "mar123");
+        SearchScannedActivity scanned = Robolectric.setupActivity(SearchScannedActivity.class);
+        RecyclerFragment all = tab(scanned.vp, 0);
+        Screens.waitFor("today: no uses", () -> all.getView().findViewById(R.id.empty).getVisibility() == View.VISIBLE && all.dataList.isEmpty());
+        pick(scanned, "2026-06-10");
+        RecyclerView rows = rows(all.getView());
+        Screens.waitFor("the day's coupon", () -> texts(rows, R.id.tv_name).equals(Arrays.asList("满100减20")));
+
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_detail));
+        ScannedDetailActivity detail = (ScannedDetailActivity) open(scanned, ScannedDetailActivity.class);
+        assertEquals("满100减20", text(detail, R.id.tv_name));
+        RecyclerView records = rows(detail.getWindow().getDecorView());
+        Screens.waitFor("first page", () -> records.getAdapter().getItemCount() == 20);
+        texts(records, R.id.tv_num);
+        records.scrollBy(0, 100000);
+        Screens.waitFor("second page", () -> records.getAdapter().getItemCount() == 21);
+
+        search(detail.findViewById(R.id.sl_search), "13900000005");
+        Screens.waitFor("one phone", () -> texts(records, R.id.tv_num).equals(Arrays.asList("扫码手机号码：13900000005")));
+        search(detail.findViewById(R.id.sl_search), "13911111111");
+        Screens.waitFor("no uses", () -> detail.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.empty_noData), ((TextView) ((android.view.ViewGroup) detail.findViewById(R.id.empty)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void sentCouponsOfADayTheirPhonesAndResend() throws Exception {
+        Screens.logIn("mar", "mar123");
+        SearchSentActivity sent = Robolectric.setupActivity(SearchSentActivity.class);
+        pick(sent, day(1781000000000L));
+        RecyclerView rows = rows(tab(sent.vp, 0).getView());
+        Screens.waitFor("the day's coupons", () -> texts(rows, R.id.tv_name).equals(Arrays.asList("满100减20", "会员八五折")));
+
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_detail));
+        SentDetailActivity detail = (SentDetailActivity) open(sent, SentDetailActivity.class);
+        RecyclerView phones = rows(detail.getWindow().getDecorView());
+        Screens.waitFor("phones", () -> texts(phones, R.id.tv_phone).equals(Arrays.asList(app.getString(R.string.sendPhonenumber) + "13800000001")));
+        Screens.tap(phones.getChildAt(0).findViewById(R.id.iv_resend));
+        Screens.confirm();
+        Screens.waitFor("resent", () -> app.getString(R.string.toast_resendSuccess).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.server.store().find("codes", "tcodeId", "T1").get("resendCount").getAsInt());
+    }
+}
