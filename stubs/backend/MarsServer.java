@@ -46,6 +46,7 @@ public class MarsServer {
         AccountMethods.register(this);
         CoalitionMethods.register(this);
         VersionMethods.register(this);
+        SearchMethods.register(this);
         SendMethods.register(this);
         CouponCreateMethods.register(this);
         VoucherMethods.register(this);
