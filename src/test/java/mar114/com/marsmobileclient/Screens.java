@@ -42,6 +42,23 @@ final class Screens {
         waitFor("login", login::isFinishing);
     }
 
+    /** Lays the list out on a tall screen and returns the texts of one view id in the rows shown. */
+    static java.util.List<String> texts(android.support.v7.widget.RecyclerView rv, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            texts.add(((android.widget.TextView) rv.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Types the keyword into a SearchLayout and taps its search button. */
+    static void search(View searchLayout, String keyword) {
+        ((android.widget.EditText) searchLayout.findViewById(R.id.et_search)).setText(keyword);
+        tap(searchLayout.findViewById(R.id.btn_search));
+    }
+
     /** Lets the main looper and real time run until the condition holds, at most 10 s. */
     static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -25,10 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import mar114.com.marsmobileclient.calendar.CalendarActivity;
@@ -77,22 +74,6 @@ public class SearchTest {
         return ((PullLoadMoreRecyclerView) page.findViewById(R.id.rv)).getRecyclerView();
     }
 
-    /** Lays the list out on a tall screen and returns the texts of one view id in the rows shown. */
-    private static List<String> texts(RecyclerView rv, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            texts.add(((TextView) rv.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static void search(View searchLayout, String keyword) {
-        ((EditText) searchLayout.findViewById(R.id.et_search)).setText(keyword);
-        Screens.tap(searchLayout.findViewById(R.id.btn_search));
-    }
-
     private static Activity open(Activity from, Class<? extends Activity> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -124,8 +105,8 @@ public class SearchTest {
         assertEquals("1", text(summary, R.id.tv_scanned));
         assertEquals(app.getString(R.string.business_name) + "火星便利店", text(summary, R.id.tv_merchantName));
         RecyclerView shops = summary.findViewById(R.id.rv_shopList);
-        assertEquals(Arrays.asList("火星便利店 东门店", "火星便利店 西门店"), texts(shops, R.id.tv_shopName));
-        assertEquals(Arrays.asList("1", "0"), texts(shops, R.id.tv_shopSum));
+        assertEquals(Arrays.asList("火星便利店 东门店", "火星便利店 西门店"), Screens.texts(shops, R.id.tv_shopName));
+        assertEquals(Arrays.asList("1", "0"), Screens.texts(shops, R.id.tv_shopSum));
     }
 
     @Test
@@ -155,26 +136,26 @@ public class SearchTest {
         Screens.waitFor("no free activities", () -> all.getView().findViewById(R.id.empty).getVisibility() == View.VISIBLE && all.dataList.isEmpty());
         Screens.tap(list.findViewById(R.id.rb_moneyact));
         RecyclerView rows = rows(all.getView());
-        Screens.waitFor("money activities", () -> texts(rows, R.id.tv_name).equals(Arrays.asList("便利店满减")));
-        search(list.findViewById(R.id.sl_search), "咖啡");
+        Screens.waitFor("money activities", () -> Screens.texts(rows, R.id.tv_name).equals(Arrays.asList("便利店满减")));
+        Screens.search(list.findViewById(R.id.sl_search), "咖啡");
         Screens.waitFor("keyword", () -> all.dataList.isEmpty());
-        search(list.findViewById(R.id.sl_search), "满减");
-        Screens.waitFor("keyword", () -> texts(rows, R.id.tv_name).size() == 1);
+        Screens.search(list.findViewById(R.id.sl_search), "满减");
+        Screens.waitFor("keyword", () -> Screens.texts(rows, R.id.tv_name).size() == 1);
 
         View row = rows.getChildAt(0);
         assertEquals(app.getString(R.string.onlined), ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         Screens.tap(row.findViewById(R.id.tv_voucherInfoR));
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_detail).getVisibility());
         assertEquals("火星便利店 东门店,火星便利店 西门店", ((TextView) row.findViewById(R.id.tv_allShop)).getText().toString());
-        search(list.findViewById(R.id.sl_search), "满减");
-        Screens.waitFor("rebound collapsed", () -> texts(rows, R.id.tv_voucherInfoR).equals(Arrays.asList(app.getString(R.string.voucherInfo_check))));
+        Screens.search(list.findViewById(R.id.sl_search), "满减");
+        Screens.waitFor("rebound collapsed", () -> Screens.texts(rows, R.id.tv_voucherInfoR).equals(Arrays.asList(app.getString(R.string.voucherInfo_check))));
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.ll_detail).getVisibility());
 
         Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_handle));
         Screens.confirm();
         assertEquals("下线成功", result().getContentText());
         assertEquals("0", backend.server.store().find("coupons", "id", "301").get("online").getAsString());
-        assertEquals(Arrays.asList(app.getString(R.string.offlined)), texts(rows, R.id.tv_status));
+        assertEquals(Arrays.asList(app.getString(R.string.offlined)), Screens.texts(rows, R.id.tv_status));
 
         // Another device took it online meanwhile: the server refuses and the row stays offline.
         backend.server.store().find("coupons", "id", "301").addProperty("online", "1");
@@ -183,7 +164,7 @@ public class SearchTest {
         SweetAlertDialog refusal = result();
         assertEquals(SweetAlertDialog.ERROR_TYPE, refusal.getAlerType());
         assertEquals("活动已上线", refusal.getContentText());
-        assertEquals(Arrays.asList(app.getString(R.string.offlined)), texts(rows, R.id.tv_status));
+        assertEquals(Arrays.asList(app.getString(R.string.offlined)), Screens.texts(rows, R.id.tv_status));
     }
 
     private static String day(long time) {
@@ -216,20 +197,20 @@ public class SearchTest {
         Screens.waitFor("today: no uses", () -> all.getView().findViewById(R.id.empty).getVisibility() == View.VISIBLE && all.dataList.isEmpty());
         pick(scanned, "2026-06-10");
         RecyclerView rows = rows(all.getView());
-        Screens.waitFor("the day's coupon", () -> texts(rows, R.id.tv_name).equals(Arrays.asList("满100减20")));
+        Screens.waitFor("the day's coupon", () -> Screens.texts(rows, R.id.tv_name).equals(Arrays.asList("满100减20")));
 
         Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_detail));
         ScannedDetailActivity detail = (ScannedDetailActivity) open(scanned, ScannedDetailActivity.class);
         assertEquals("满100减20", text(detail, R.id.tv_name));
         RecyclerView records = rows(detail.getWindow().getDecorView());
         Screens.waitFor("first page", () -> records.getAdapter().getItemCount() == 20);
-        texts(records, R.id.tv_num);
+        Screens.texts(records, R.id.tv_num);
         records.scrollBy(0, 100000);
         Screens.waitFor("second page", () -> records.getAdapter().getItemCount() == 21);
 
-        search(detail.findViewById(R.id.sl_search), "13900000005");
-        Screens.waitFor("one phone", () -> texts(records, R.id.tv_num).equals(Arrays.asList("扫码手机号码：13900000005")));
-        search(detail.findViewById(R.id.sl_search), "13911111111");
+        Screens.search(detail.findViewById(R.id.sl_search), "13900000005");
+        Screens.waitFor("one phone", () -> Screens.texts(records, R.id.tv_num).equals(Arrays.asList("扫码手机号码：13900000005")));
+        Screens.search(detail.findViewById(R.id.sl_search), "13911111111");
         Screens.waitFor("no uses", () -> detail.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.empty_noData), ((TextView) ((android.view.ViewGroup) detail.findViewById(R.id.empty)).getChildAt(0)).getText().toString());
     }
@@ -240,12 +221,12 @@ public class SearchTest {
         SearchSentActivity sent = Robolectric.setupActivity(SearchSentActivity.class);
         pick(sent, day(1781000000000L));
         RecyclerView rows = rows(tab(sent.vp, 0).getView());
-        Screens.waitFor("the day's coupons", () -> texts(rows, R.id.tv_name).equals(Arrays.asList("满100减20", "会员八五折")));
+        Screens.waitFor("the day's coupons", () -> Screens.texts(rows, R.id.tv_name).equals(Arrays.asList("满100减20", "会员八五折")));
 
         Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_detail));
         SentDetailActivity detail = (SentDetailActivity) open(sent, SentDetailActivity.class);
         RecyclerView phones = rows(detail.getWindow().getDecorView());
-        Screens.waitFor("phones", () -> texts(phones, R.id.tv_phone).equals(Arrays.asList(app.getString(R.string.sendPhonenumber) + "13800000001")));
+        Screens.waitFor("phones", () -> Screens.texts(phones, R.id.tv_phone).equals(Arrays.asList(app.getString(R.string.sendPhonenumber) + "13800000001")));
         Screens.tap(phones.getChildAt(0).findViewById(R.id.iv_resend));
         Screens.confirm();
         Screens.waitFor("resent", () -> app.getString(R.string.toast_resendSuccess).equals(ShadowToast.getTextOfLatestToast()));

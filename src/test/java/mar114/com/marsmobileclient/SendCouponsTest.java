@@ -24,9 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import mar114.com.marsmobileclient.model.network.HttpJsonUtils;
 import mar114.com.marsmobileclient.ui.activity.ActivityDetailActivity;
@@ -58,22 +56,6 @@ public class SendCouponsTest {
         return ((PullLoadMoreRecyclerView) page.findViewById(R.id.rv)).getRecyclerView();
     }
 
-    /** Lays the list out on a tall screen and returns the texts of one view id in the rows shown. */
-    private static List<String> texts(RecyclerView rv, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            texts.add(((TextView) rv.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static void search(View searchLayout, String keyword) {
-        ((EditText) searchLayout.findViewById(R.id.et_search)).setText(keyword);
-        Screens.tap(searchLayout.findViewById(R.id.btn_search));
-    }
-
     @Test
     public void tabsListCouponsPageByPageByTypeKeywordAndScope() throws Exception {
         JsonArray coupons = backend.server.store().table("coupons");
@@ -86,19 +68,19 @@ public class SendCouponsTest {
         SendActivity send = Robolectric.setupActivity(SendActivity.class);
         RecyclerView all = rows(send, 0);
         Screens.waitFor("first page", () -> all.getAdapter().getItemCount() == 20);
-        assertEquals(Arrays.asList("满100减20", "会员八五折", "VIP身份券"), texts(all, R.id.tv_name).subList(0, 3));
+        assertEquals(Arrays.asList("满100减20", "会员八五折", "VIP身份券"), Screens.texts(all, R.id.tv_name).subList(0, 3));
         all.scrollBy(0, 100000);
         Screens.waitFor("second page", () -> all.getAdapter().getItemCount() == 23);
 
-        search(send.findViewById(R.id.sl_search), "会员");
-        Screens.waitFor("keyword", () -> texts(all, R.id.tv_name).equals(Arrays.asList("会员八五折")));
-        search(send.findViewById(R.id.sl_search), "");
+        Screens.search(send.findViewById(R.id.sl_search), "会员");
+        Screens.waitFor("keyword", () -> Screens.texts(all, R.id.tv_name).equals(Arrays.asList("会员八五折")));
+        Screens.search(send.findViewById(R.id.sl_search), "");
         Screens.tap(send.findViewById(R.id.rb_coalition));
-        Screens.waitFor("coalition coupons", () -> texts(all, R.id.tv_name).equals(Arrays.asList("满100减20", "咖啡代金券")));
+        Screens.waitFor("coalition coupons", () -> Screens.texts(all, R.id.tv_name).equals(Arrays.asList("满100减20", "咖啡代金券")));
 
         send.vp.setCurrentItem(1);
         Screens.waitFor("money tab, loaded when first shown", () -> rows(send, 1).getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("满100减20", "咖啡代金券"), texts(rows(send, 1), R.id.tv_name));
+        assertEquals(Arrays.asList("满100减20", "咖啡代金券"), Screens.texts(rows(send, 1), R.id.tv_name));
     }
 
     private static DialogFragment phoneDialog(SendActivity send) {
@@ -109,7 +91,7 @@ public class SendCouponsTest {
     public void sendToTwoPhonesThenFindSearchAndResendThem() throws Exception {
         SendActivity send = Robolectric.setupActivity(SendActivity.class);
         RecyclerView all = rows(send, 0);
-        Screens.waitFor("coupons", () -> texts(all, R.id.tv_name).size() == 3);
+        Screens.waitFor("coupons", () -> Screens.texts(all, R.id.tv_name).size() == 3);
         Screens.tap(all.getChildAt(0).findViewById(R.id.iv_send));
         View dialog = phoneDialog(send).getView();
         Screens.tap(dialog.findViewById(R.id.btn_send));
@@ -127,12 +109,12 @@ public class SendCouponsTest {
         Intent intent = shadowOf(send).getNextStartedActivity();
         ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
         RecyclerView phones = ((PullLoadMoreRecyclerView) detail.findViewById(R.id.rv)).getRecyclerView();
-        Screens.waitFor("phones", () -> texts(phones, R.id.tv_phone).size() == 3);
+        Screens.waitFor("phones", () -> Screens.texts(phones, R.id.tv_phone).size() == 3);
         String label = app.getString(R.string.sendPhonenumber);
-        assertEquals(Arrays.asList(label + "13800000001", label + "13900000011", label + "13900000012"), texts(phones, R.id.tv_phone));
+        assertEquals(Arrays.asList(label + "13800000001", label + "13900000011", label + "13900000012"), Screens.texts(phones, R.id.tv_phone));
 
-        search(detail.findViewById(R.id.sl_search), "13900000012");
-        Screens.waitFor("one phone", () -> texts(phones, R.id.tv_phone).equals(Arrays.asList(label + "13900000012")));
+        Screens.search(detail.findViewById(R.id.sl_search), "13900000012");
+        Screens.waitFor("one phone", () -> Screens.texts(phones, R.id.tv_phone).equals(Arrays.asList(label + "13900000012")));
         Screens.tap(phones.getChildAt(0).findViewById(R.id.iv_resend));
         Screens.confirm();
         Screens.waitFor("resent", () -> app.getString(R.string.toast_resendSuccess).equals(ShadowToast.getTextOfLatestToast()));
@@ -158,7 +140,7 @@ public class SendCouponsTest {
         HttpJsonUtils.setBaseUrl(server);
         Screens.tap(empty);
         RecyclerView phones = ((PullLoadMoreRecyclerView) detail.findViewById(R.id.rv)).getRecyclerView();
-        Screens.waitFor("phones after retry", () -> texts(phones, R.id.tv_phone).size() == 1);
+        Screens.waitFor("phones after retry", () -> Screens.texts(phones, R.id.tv_phone).size() == 1);
         assertEquals(View.GONE, empty.getVisibility());
     }
 }
