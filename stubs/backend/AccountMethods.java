@@ -50,7 +50,10 @@ class AccountMethods {
         });
     }
 
+    /**
+     * A field of a row as text; "" when the row or the field is missing.
+     */
     static String string(JsonObject params, String name) {
-        return params.has(name) && !params.get(name).isJsonNull() ? params.get(name).getAsString() : "";
+        return params != null && params.has(name) && !params.get(name).isJsonNull() ? params.get(name).getAsString() : "";
     }
 }

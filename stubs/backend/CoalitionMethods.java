@@ -1,13 +1,17 @@
 package backend;
 
+import static backend.AccountMethods.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,7 +20,6 @@ import java.util.Set;
  * and what was used of their coalition coupons, by coupon, and the phones behind each count.
  */
 class CoalitionMethods {
-    private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
     private static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     static void register(MarsServer server) {
@@ -24,10 +27,10 @@ class CoalitionMethods {
         server.on("SearchCoalitionSendLog", p -> list("rawResult", byCoupon(store, p, "codes", "createDate", "sendBy"), p));
         server.on("UserCoalitionCouponHis", p -> list("couponLogList", byCoupon(store, p, "uses", "create_date", "org_id"), p));
         server.on("SearchCoalitionCoupon", p -> {
-            JsonArray rows = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : store.table("coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
-                if (coupon.get("org_id").getAsString().equals(s(p, "merchantId")) && !s(coupon, "coalitionId").isEmpty()
+                if (coupon.get("org_id").getAsString().equals(string(p, "merchantId")) && !string(coupon, "coalitionId").isEmpty()
                         && matches(coupon, p)) {
                     rows.add(row(store, coupon));
                 }
@@ -35,33 +38,33 @@ class CoalitionMethods {
             return list("rawResult", rows, p);
         });
         server.on("SearchCoalitionUserPhone", p -> {
-            JsonArray rows = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : store.table("uses")) {
                 JsonObject use = e.getAsJsonObject();
-                JsonObject code = store.find("codes", "tcodeId", s(use, "tcodeId"));
-                if (!s(use, "couponId").equals(s(p, "couponId")) || !s(code, "mobile").contains(s(p, "phone"))) continue;
+                JsonObject code = store.find("codes", "tcodeId", string(use, "tcodeId"));
+                if (!string(use, "couponId").equals(string(p, "couponId")) || !string(code, "mobile").contains(string(p, "phone"))) continue;
                 JsonObject row = new JsonObject();
-                row.addProperty("mobile", s(code, "mobile"));
-                row.addProperty("assist_code", s(code, "assistCode"));
+                row.addProperty("mobile", string(code, "mobile"));
+                row.addProperty("assist_code", string(code, "assistCode"));
                 row.addProperty("createDate", TIME.format(new Date(use.get("create_date").getAsLong())));
-                row.addProperty("accountName", merchantName(store, s(use, "org_id")));
-                row.addProperty("accountOneName", merchantName(store, s(store.find("coupons", "id", s(use, "couponId")), "org_id")));
+                row.addProperty("accountName", merchantName(store, string(use, "org_id")));
+                row.addProperty("accountOneName", merchantName(store, string(store.find("coupons", "id", string(use, "couponId")), "org_id")));
                 rows.add(row);
             }
             return list("marConsumeLogList", rows, p);
         });
         server.on("SearchCoalitionSentPhone", p -> {
-            JsonArray rows = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : store.table("codes")) {
                 JsonObject code = e.getAsJsonObject();
-                if (!s(code, "couponId").equals(s(p, "couponId")) || !s(code, "mobile").contains(s(p, "phone"))) continue;
+                if (!string(code, "couponId").equals(string(p, "couponId")) || !string(code, "mobile").contains(string(p, "phone"))) continue;
                 JsonObject row = new JsonObject();
-                row.addProperty("tcodeId", s(code, "tcodeId"));
-                row.addProperty("mobile", s(code, "mobile"));
+                row.addProperty("tcodeId", string(code, "tcodeId"));
+                row.addProperty("mobile", string(code, "mobile"));
                 row.addProperty("createDate", TIME.format(new Date(code.get("createDate").getAsLong())));
                 row.addProperty("status", code.get("used").getAsBoolean() ? "1" : "0");
-                row.addProperty("accountName", merchantName(store, s(code, "sendBy")));
-                row.addProperty("accountOneName", merchantName(store, s(store.find("coupons", "id", s(code, "couponId")), "org_id")));
+                row.addProperty("accountName", merchantName(store, string(code, "sendBy")));
+                row.addProperty("accountOneName", merchantName(store, string(store.find("coupons", "id", string(code, "couponId")), "org_id")));
                 rows.add(row);
             }
             return list("sendList", rows, p);
@@ -72,12 +75,12 @@ class CoalitionMethods {
      * Rows of a table (codes sent or uses) by coalition members of the merchant's coalitions on
      * coalition coupons, on the asked day, counted by coupon.
      */
-    private static JsonArray byCoupon(Store store, JsonObject p, String table, String dateField, String memberField) {
+    private static List<JsonObject> byCoupon(Store store, JsonObject p, String table, String dateField, String memberField) {
         Set<String> members = new HashSet<>();
         for (JsonElement e : store.table("coalitions")) {
             JsonArray of = e.getAsJsonObject().getAsJsonArray("members");
             for (JsonElement m : of) {
-                if (m.getAsString().equals(s(p, "merchantId"))) {
+                if (m.getAsString().equals(string(p, "merchantId"))) {
                     for (JsonElement each : of) members.add(each.getAsString());
                 }
             }
@@ -85,23 +88,17 @@ class CoalitionMethods {
         Map<String, JsonObject> rows = new LinkedHashMap<>();
         for (JsonElement e : store.table(table)) {
             JsonObject entry = e.getAsJsonObject();
-            JsonObject coupon = store.find("coupons", "id", s(entry, "couponId"));
-            if (coupon == null || s(coupon, "coalitionId").isEmpty() || !members.contains(s(entry, memberField))
-                    || !matches(coupon, p) || !onDay(entry.get(dateField).getAsLong(), s(p, "date"))) continue;
-            if (!rows.containsKey(s(coupon, "id"))) rows.put(s(coupon, "id"), row(store, coupon));
+            JsonObject coupon = store.find("coupons", "id", string(entry, "couponId"));
+            if (coupon == null || string(coupon, "coalitionId").isEmpty() || !members.contains(string(entry, memberField))
+                    || !matches(coupon, p) || !SearchMethods.onDay(entry.get(dateField).getAsLong(), string(p, "date"))) continue;
+            if (!rows.containsKey(string(coupon, "id"))) rows.put(string(coupon, "id"), row(store, coupon));
         }
-        JsonArray result = new JsonArray();
-        for (JsonObject row : rows.values()) result.add(row);
-        return result;
+        return new ArrayList<>(rows.values());
     }
 
     private static boolean matches(JsonObject coupon, JsonObject p) {
-        return (s(p, "couponType").isEmpty() || s(coupon, "couponType").equals(s(p, "couponType")))
-                && s(coupon, "couponName").contains(s(p, "keyword"));
-    }
-
-    private static boolean onDay(long time, String day) {
-        return day.isEmpty() || DAY.format(new Date(time)).equals(day);
+        return (string(p, "couponType").isEmpty() || string(coupon, "couponType").equals(string(p, "couponType")))
+                && string(coupon, "couponName").contains(string(p, "keyword"));
     }
 
     /**
@@ -110,26 +107,26 @@ class CoalitionMethods {
     private static JsonObject row(Store store, JsonObject coupon) {
         int sent = 0;
         for (JsonElement e : store.table("codes")) {
-            if (s(e.getAsJsonObject(), "couponId").equals(s(coupon, "id"))) sent++;
+            if (string(e.getAsJsonObject(), "couponId").equals(string(coupon, "id"))) sent++;
         }
         int used = 0;
         Set<String> users = new HashSet<>();
         for (JsonElement e : store.table("uses")) {
             JsonObject use = e.getAsJsonObject();
-            if (s(use, "couponId").equals(s(coupon, "id"))) {
+            if (string(use, "couponId").equals(string(coupon, "id"))) {
                 used++;
-                users.add(s(store.find("codes", "tcodeId", s(use, "tcodeId")), "mobile"));
+                users.add(string(store.find("codes", "tcodeId", string(use, "tcodeId")), "mobile"));
             }
         }
-        JsonObject coalition = store.find("coalitions", "id", s(coupon, "coalitionId"));
+        JsonObject coalition = store.find("coalitions", "id", string(coupon, "coalitionId"));
         JsonObject row = new JsonObject();
-        row.addProperty("couponId", s(coupon, "id"));
-        row.addProperty("couponName", s(coupon, "couponName"));
+        row.addProperty("couponId", string(coupon, "id"));
+        row.addProperty("couponName", string(coupon, "couponName"));
         row.addProperty("couponType", coupon.get("couponType").getAsInt());
-        row.addProperty("accountName", merchantName(store, s(coupon, "org_id")));
-        row.addProperty("coalitionId", s(coalition, "id"));
-        row.addProperty("coalitionName", s(coalition, "name"));
-        row.addProperty("autoId", s(coalition, "id"));
+        row.addProperty("accountName", merchantName(store, string(coupon, "org_id")));
+        row.addProperty("coalitionId", string(coalition, "id"));
+        row.addProperty("coalitionName", string(coalition, "name"));
+        row.addProperty("autoId", string(coalition, "id"));
         row.addProperty("sendCount", String.valueOf(sent));
         row.addProperty("useCount", String.valueOf(used));
         row.addProperty("userCount", String.valueOf(users.size()));
@@ -139,21 +136,17 @@ class CoalitionMethods {
     /**
      * The asked page (startIndex from 1, maxRow rows) of the rows, under the answer's list name.
      */
-    static JsonObject list(String name, JsonArray rows, JsonObject p) {
-        int page = Integer.parseInt(s(p, "startIndex").isEmpty() ? "1" : s(p, "startIndex"));
-        int size = Integer.parseInt(s(p, "maxRow").isEmpty() ? "20" : s(p, "maxRow"));
+    static JsonObject list(String name, List<JsonObject> rows, JsonObject p) {
+        int page = Integer.parseInt(string(p, "startIndex").isEmpty() ? "1" : string(p, "startIndex"));
+        int size = Integer.parseInt(string(p, "maxRow").isEmpty() ? "20" : string(p, "maxRow"));
         JsonArray slice = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) slice.add(rows.get(i));
+        for (JsonObject row : SendMethods.slice(rows, page, size)) slice.add(row);
         JsonObject data = MarsServer.ok("");
         data.add(name, slice);
         return data;
     }
 
     private static String merchantName(Store store, String orgId) {
-        return s(store.find("accounts", "org_id", orgId), "merchant_name");
-    }
-
-    private static String s(JsonObject row, String name) {
-        return row == null || !row.has(name) || row.get(name).isJsonNull() ? "" : row.get(name).getAsString();
+        return string(store.find("accounts", "org_id", orgId), "merchant_name");
     }
 }

@@ -141,7 +141,7 @@ class SearchMethods {
         return uses;
     }
 
-    private static boolean onDay(long time, String day) {
+    static boolean onDay(long time, String day) {
         return day.isEmpty() || new SimpleDateFormat("yyyy-MM-dd").format(new Date(time)).equals(day);
     }
 

@@ -46,8 +46,7 @@ class SendMethods {
             for (JsonObject coupon : page(rows, params)) {
                 JsonObject row = coupon.deepCopy();
                 row.remove("image");
-                JsonObject owner = store.find("accounts", "org_id", string(coupon, "org_id"));
-                String ownerName = owner == null ? "" : string(owner, "merchant_name");
+                String ownerName = string(store.find("accounts", "org_id", string(coupon, "org_id")), "merchant_name");
                 row.addProperty("couponId", string(coupon, "id"));
                 row.addProperty("autoId", string(coupon, "id"));
                 row.addProperty("merchantId", string(coupon, "org_id"));
@@ -123,8 +122,7 @@ class SendMethods {
                 row.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(code.get("createDate").getAsLong())));
                 // 0: not used yet, so it can be resent; 1: used.
                 row.addProperty("status", code.get("used").getAsBoolean() ? "1" : "0");
-                JsonObject sender = store.find("accounts", "org_id", string(code, "sendBy"));
-                row.addProperty("accountName", sender == null ? "" : string(sender, "merchant_name"));
+                row.addProperty("accountName", string(store.find("accounts", "org_id", string(code, "sendBy")), "merchant_name"));
                 if (coupon != null) {
                     for (String field : new String[]{"couponName", "couponType", "price", "smsContent", "isFree"}) {
                         row.addProperty(field, string(coupon, field));
@@ -152,8 +150,12 @@ class SendMethods {
 
     /** The rows of the requested 1-based page (page, pageSize; 20 rows when no size is given). */
     static List<JsonObject> page(List<JsonObject> rows, JsonObject params) {
-        int size = string(params, "pageSize").isEmpty() ? 20 : Integer.parseInt(string(params, "pageSize"));
-        int from = Math.min(rows.size(), (pageNumber(params) - 1) * size);
+        return slice(rows, pageNumber(params), string(params, "pageSize").isEmpty() ? 20 : Integer.parseInt(string(params, "pageSize")));
+    }
+
+    /** The rows of a 1-based page of the given size. */
+    static List<JsonObject> slice(List<JsonObject> rows, int page, int size) {
+        int from = Math.min(rows.size(), (page - 1) * size);
         return rows.subList(from, Math.min(rows.size(), from + size));
     }
 

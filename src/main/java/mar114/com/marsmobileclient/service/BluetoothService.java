@@ -1,7 +1,6 @@
 package mar114.com.marsmobileclient.service;
 
 import android.app.Service;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Binder;
@@ -39,11 +38,11 @@ public class BluetoothService extends Service {
     }
 
     public boolean isSupported() {
-        return BluetoothAdapter.getDefaultAdapter() != null;
+        return helper.isAvailable();
     }
 
     public boolean isEnabled() {
-        return isSupported() && BluetoothAdapter.getDefaultAdapter().isEnabled();
+        return helper.isEnabled();
     }
 
     /**

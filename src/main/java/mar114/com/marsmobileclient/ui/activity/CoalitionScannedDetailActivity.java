@@ -145,14 +145,6 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
                 });
     }
 
-    private static Date serverDate(String date) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date);
-        } catch (java.text.ParseException e) {
-            return new Date(0);
-        }
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_coalition_scanned_detail;
@@ -277,7 +269,7 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
 
                 holder.phoneView.setText(getString(R.string.checkPhonenumber) + couponInfo.mobile);
                 // createDate is the server's "yyyy-MM-dd HH:mm:ss", shown as e.g. "2020-01-05 14:30".
-                holder.sentTimeView.setText(getString(R.string.voucherCheckScannedTime_) + dateFormat.format(serverDate(couponInfo.createDate)));
+                holder.sentTimeView.setText(getString(R.string.voucherCheckScannedTime_) + dateFormat.format(CoalitionSentDetailActivity.serverDate(couponInfo.createDate)));
                 holder.assistCodeView.setText(getString(R.string.assistCode_) + couponInfo.assist_code);
                 holder.checkCompanyView.setText(getString(R.string.voucherCheckCompany) + couponInfo.accountName);
                 holder.checkOneCompanyView.setText(getString(R.string.send_voucher_one_company) + couponInfo.accountOneName);

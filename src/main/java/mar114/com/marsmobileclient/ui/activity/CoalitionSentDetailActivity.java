@@ -141,7 +141,10 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements On
                 });
     }
 
-    private static Date serverDate(String date) {
+    /**
+     * A date of the server's answers, "yyyy-MM-dd HH:mm:ss".
+     */
+    static Date serverDate(String date) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date);
         } catch (java.text.ParseException e) {

@@ -320,16 +320,10 @@ public class LoginActivity extends PresenterActivity<LoginPresenter> {
                 startActivity(intent);
                 break;
             case R.id.tv_find_password:
-                new AlertDialog.Builder(this).setMessage(getString(R.string.findPassWordDetail))
-                        .setPositiveButton(getString(R.string.dialog_call), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface di, int which) {
-                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.setting_content3))));
-                            }
-                        }).setNegativeButton(getString(R.string.dialog_cancel), null).show();
-                break;
             case R.id.tv_callPhone:
-                new AlertDialog.Builder(this).setMessage(getString(R.string.setting_content2))
+                // Both ask before calling the hotline, each with its own question.
+                new AlertDialog.Builder(this).setMessage(getString(view.getId() == R.id.tv_callPhone
+                        ? R.string.setting_content2 : R.string.findPassWordDetail))
                         .setPositiveButton(getString(R.string.dialog_call), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface di, int which) {
