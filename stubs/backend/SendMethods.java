@@ -82,8 +82,10 @@ class SendMethods {
             for (JsonElement mobile : mobiles) {
                 if (!mobile.getAsString().matches("1[345678]\\d{9}")) return MarsServer.fail("手机号不合法：" + mobile.getAsString());
             }
+            // A coupon with unlimited issue (issueSum_restrict 1) has no balance to run out of.
+            boolean unlimited = "1".equals(string(coupon, "issueSum_restrict"));
             int balance = coupon.get("balanceSum").getAsInt();
-            if (balance < mobiles.size()) return MarsServer.fail("券余量不足，剩余" + balance + "张");
+            if (!unlimited && balance < mobiles.size()) return MarsServer.fail("券余量不足，剩余" + balance + "张");
             for (JsonElement mobile : mobiles) {
                 JsonObject code = new JsonObject();
                 code.addProperty("tcodeId", "T" + store.newId());
@@ -95,10 +97,14 @@ class SendMethods {
                 code.addProperty("createDate", System.currentTimeMillis());
                 code.addProperty("used", false);
                 code.addProperty("balanceMoney", coupon.get("couponType").getAsInt() == 0 ? coupon.get("price").getAsInt() : 0);
-                code.addProperty("timesLeft", coupon.has("scanAvailableNum") ? coupon.get("scanAvailableNum").getAsInt() : 1);
+                // Unlimited uses (scanAvailableNum_restrict 1) are the most an int holds, MessageVerifyVoucher's BALANCE_SUM_MAX.
+                code.addProperty("timesLeft", "1".equals(string(coupon, "scanAvailableNum_restrict")) ? Integer.MAX_VALUE
+                        : coupon.has("scanAvailableNum") ? coupon.get("scanAvailableNum").getAsInt() : 1);
                 store.table("codes").add(code);
             }
-            coupon.addProperty("balanceSum", balance - mobiles.size());
+            // What an unlimited coupon issued is what was sent, so issued less left stays the sent count.
+            if (unlimited) coupon.addProperty("issueSum", coupon.get("issueSum").getAsInt() + mobiles.size());
+            else coupon.addProperty("balanceSum", balance - mobiles.size());
             JsonObject data = MarsServer.ok("发送成功" + mobiles.size() + "条");
             data.addProperty("isSendMar", true);
             return data;

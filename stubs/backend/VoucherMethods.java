@@ -60,8 +60,9 @@ class VoucherMethods {
                 use.addProperty("consume_fee", String.format("%.2f", amount));
                 use.addProperty("balance", String.format("%.2f", balance));
             } else {
-                // Discount and identity: one use of the times left.
-                int times = code.get("timesLeft").getAsInt() - 1;
+                // Discount and identity: one use of the times left; unlimited uses (Integer.MAX_VALUE) stay.
+                int times = code.get("timesLeft").getAsInt();
+                if (times != Integer.MAX_VALUE) times--;
                 code.addProperty("timesLeft", times);
                 code.addProperty("used", times <= 0);
                 use.addProperty("balance", String.valueOf(times));

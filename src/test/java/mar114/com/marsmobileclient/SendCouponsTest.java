@@ -129,6 +129,39 @@ public class SendCouponsTest {
     }
 
     @Test
+    public void unlimitedIdentityCouponIsSentBeyondItsIssueAndItsCodeUsedAgain() throws Exception {
+        // VIP身份券 as CreateCoupon stores it with unlimited issue and unlimited uses.
+        JsonObject coupon = backend.server.store().find("coupons", "id", "103");
+        coupon.addProperty("issueSum", 0);
+        coupon.addProperty("balanceSum", 0);
+        coupon.addProperty("issueSum_restrict", 1);
+        coupon.addProperty("scanAvailableNum", 0);
+        coupon.addProperty("scanAvailableNum_restrict", 1);
+        SendActivity send = Robolectric.setupActivity(SendActivity.class);
+        RecyclerView all = rows(send, 0);
+        Screens.waitFor("coupons", () -> Screens.texts(all, R.id.tv_name).size() == 3);
+        Screens.tap(all.getChildAt(2).findViewById(R.id.iv_send));
+        View dialog = phoneDialog(send).getView();
+        ((EditText) dialog.findViewById(R.id.et_phone)).setText("13900000021, 13900000022");
+        Screens.tap(dialog.findViewById(R.id.btn_send));
+        Screens.waitFor("server's answer", () -> "发送成功2条".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView again = rows(Robolectric.setupActivity(SendActivity.class), 0);
+        Screens.waitFor("sent count", () -> Screens.texts(again, R.id.tv_sendNumR).size() == 3);
+        assertEquals(app.getString(R.string.sendNum) + 2, Screens.texts(again, R.id.tv_sendNumR).get(2));
+
+        String code = backend.server.store().find("codes", "mobile", "13900000022").get("assistCode").getAsString();
+        java.util.List<String> timesLeft = new java.util.ArrayList<>();
+        for (int use = 0; use < 2; use++) {
+            mar114.com.marsmobileclient.ui.activity.CodeResultActivity result = VoucherTest.verified(code).get();
+            timesLeft.add(((TextView) result.findViewById(R.id.tv_remainingTimes)).getText().toString());
+            Screens.tap(result.findViewById(R.id.btn_use));
+            Screens.waitFor("success", () -> "核销成功".equals(VoucherTest.alert()));
+            Screens.confirm();
+        }
+        assertEquals("uses of an unlimited code leave its times as they were", timesLeft.get(0), timesLeft.get(1));
+    }
+
+    @Test
     public void failedPhoneListShowsErrorAndTapRetries() throws Exception {
         String server = HttpJsonUtils.getBaseUrl();
         HttpJsonUtils.setBaseUrl(server + "nowhere/");
