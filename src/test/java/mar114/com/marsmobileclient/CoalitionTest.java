@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import mar114.com.marsmobileclient.calendar.CalendarActivity;
 import mar114.com.marsmobileclient.ui.activity.CoalitionScannedDetailActivity;
 import mar114.com.marsmobileclient.ui.activity.CoalitionSentDetailActivity;
@@ -29,11 +31,28 @@ public class CoalitionTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private SearchCoalitionActivity open(int radio) throws Exception {
+    private static final String[] SENT = {"满100减20", "咖啡代金券"};
+
+    /** Opens the sent tab, waits for its rows, then taps the radio (0 for none) and waits for the rows named. */
+    private SearchCoalitionActivity open(int radio, String... names) throws Exception {
         Screens.logIn("mar", "mar123");
         SearchCoalitionActivity coalition = Robolectric.setupActivity(SearchCoalitionActivity.class);
-        if (radio != 0) Screens.tap(coalition.findViewById(radio));
+        showing(coalition, SENT);
+        if (radio != 0) {
+            Screens.tap(coalition.findViewById(radio));
+            showing(coalition, names);
+        }
         return coalition;
+    }
+
+    private static RecyclerView rows(SearchCoalitionActivity coalition) {
+        RecyclerFragment page = (RecyclerFragment) coalition.getSupportFragmentManager().getFragments().get(0);
+        return ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView) page.getView().findViewById(R.id.rv)).getRecyclerView();
+    }
+
+    /** Waits until the list shows just these coupons, so that the answer to the last tap has come. */
+    private static void showing(SearchCoalitionActivity coalition, String... names) throws Exception {
+        Screens.waitFor("rows " + Arrays.toString(names), () -> Screens.texts(rows(coalition), R.id.tv_name).equals(Arrays.asList(names)));
     }
 
     private static RecyclerView list(Activity activity, int id) throws Exception {
@@ -46,9 +65,7 @@ public class CoalitionTest {
 
 
     private Activity openRow(SearchCoalitionActivity coalition, String name, Class<? extends Activity> screen) throws Exception {
-        RecyclerFragment page = (RecyclerFragment) coalition.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView rows = ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView) page.getView().findViewById(R.id.rv)).getRecyclerView();
-        Screens.waitFor("rows", () -> rows.getChildCount() > 0);
+        RecyclerView rows = rows(coalition);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
@@ -72,7 +89,7 @@ public class CoalitionTest {
 
     @Test
     public void usedCouponsAndWhoUsedThem() throws Exception {
-        SearchCoalitionActivity coalition = open(R.id.rb_scanned);
+        SearchCoalitionActivity coalition = open(R.id.rb_scanned, "咖啡代金券");
         Activity phones = openRow(coalition, "咖啡代金券", CoalitionScannedDetailActivity.class);
         RecyclerView rows = list(phones, R.id.rv);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -81,7 +98,7 @@ public class CoalitionTest {
 
     @Test
     public void ownCouponsResendAndADayWithoutSends() throws Exception {
-        SearchCoalitionActivity coalition = open(R.id.rb_mine);
+        SearchCoalitionActivity coalition = open(R.id.rb_mine, "满100减20");
         Activity phones = openRow(coalition, "满100减20", CoalitionSentDetailActivity.class);
         RecyclerView rows = list(phones, R.id.rv);
         Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_resend));
@@ -90,6 +107,7 @@ public class CoalitionTest {
         assertEquals(1, backend.server.store().find("codes", "tcodeId", "T1").get("resendCount").getAsInt());
 
         Screens.tap(coalition.findViewById(R.id.rb_sent));
+        showing(coalition, SENT);
         Screens.tap(coalition.findViewById(R.id.iv_calendar));
         assertTrue(CalendarActivity.forResult);
         shadowOf(coalition).receiveResult(shadowOf(coalition).getNextStartedActivity(), Activity.RESULT_OK,

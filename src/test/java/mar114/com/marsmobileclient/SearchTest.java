@@ -219,8 +219,10 @@ public class SearchTest {
     public void sentCouponsOfADayTheirPhonesAndResend() throws Exception {
         Screens.logIn("mar", "mar123");
         SearchSentActivity sent = Robolectric.setupActivity(SearchSentActivity.class);
+        RecyclerFragment all = tab(sent.vp, 0);
+        Screens.waitFor("today: nothing sent", () -> all.getView().findViewById(R.id.empty).getVisibility() == View.VISIBLE && all.dataList.isEmpty());
         pick(sent, day(1781000000000L));
-        RecyclerView rows = rows(tab(sent.vp, 0).getView());
+        RecyclerView rows = rows(all.getView());
         Screens.waitFor("the day's coupons", () -> Screens.texts(rows, R.id.tv_name).equals(Arrays.asList("满100减20", "会员八五折")));
 
         Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_detail));

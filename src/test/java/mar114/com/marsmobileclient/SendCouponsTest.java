@@ -75,6 +75,7 @@ public class SendCouponsTest {
         Screens.search(send.findViewById(R.id.sl_search), "会员");
         Screens.waitFor("keyword", () -> Screens.texts(all, R.id.tv_name).equals(Arrays.asList("会员八五折")));
         Screens.search(send.findViewById(R.id.sl_search), "");
+        Screens.waitFor("first page again", () -> all.getAdapter().getItemCount() == 20);
         Screens.tap(send.findViewById(R.id.rb_coalition));
         Screens.waitFor("coalition coupons", () -> Screens.texts(all, R.id.tv_name).equals(Arrays.asList("满100减20", "咖啡代金券")));
 
