@@ -161,6 +161,9 @@ public class LoginTest {
         MainActivity main = loggedIn();
         Screens.tap(main.findViewById(R.id.rl_exit));
         Screens.confirm();
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            assertEquals("only this app hears LogOut", app.getPackageName(), sent.getPackage());
+        }
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class, nextScreen(main));
     }

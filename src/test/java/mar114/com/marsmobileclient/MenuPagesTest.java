@@ -86,5 +86,14 @@ public class MenuPagesTest {
         assertEquals("DEV-7", url.getQueryParameter("deviceId"));
         assertTrue(Long.parseLong(url.getQueryParameter("date")) >= before);
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertEquals("https", url.getScheme());
+
+        // Only the support site itself gets the location.
+        java.util.Map<String, Boolean> granted = new java.util.HashMap<>();
+        for (String origin : new String[]{"https://www.service.example/", "https://elsewhere.example/"}) {
+            shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, (o, allow, retain) -> granted.put(o, allow));
+        }
+        assertEquals(true, granted.get("https://www.service.example/"));
+        assertEquals(false, granted.get("https://elsewhere.example/"));
     }
 }

@@ -72,6 +72,17 @@ public class MenuSettingsTest {
     }
 
     @Test
+    public void missingFileIsAFailedDownload() throws Exception {
+        Intent offer = new Intent(app, VersionDialogActivity.class).putExtra("downloadUrl", backend.server.url() + "download/none.apk");
+        VersionDialogActivity dialog = Robolectric.buildActivity(VersionDialogActivity.class, offer).setup().get();
+        Screens.tap(dialog.findViewById(R.id.bt_update));
+        Screens.waitFor("failure", () -> !GlobalPrefs.isDownloading(app));
+        assertEquals(app.getString(R.string.toast_downloadFailure), ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isFinishing());
+        assertNull(shadowOf(dialog).getNextStartedActivity());
+    }
+
+    @Test
     public void currentVersionSaysSo() throws Exception {
         backend.server.store().table("versions").get(0).getAsJsonObject().addProperty("versionCode", 1);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);

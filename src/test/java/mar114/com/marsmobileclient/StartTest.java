@@ -50,6 +50,8 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         int code = shadowOf(splash).getLastRequestedPermission().requestCode;
         splash.onRequestPermissionsResult(code, PERMISSIONS, new int[]{-1, 0});
+        // An interrupted request of the splash screen's own code brings no results.
+        splash.onRequestPermissionsResult(1001, new String[0], new int[0]);
         Screens.idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Screens.confirm();

@@ -14,10 +14,9 @@ public class LogUtil {
      * @param tr    异常
      */
     public static void logError(String msg, Throwable tr) {
-        // The frame index is fixed and counted from the top of the stack, one deeper than in
-        // logObjects. Any wrapper method placed between caller and this call shifts the reported
-        // location.
-        StackTraceElement element = Thread.currentThread().getStackTrace()[4];
+        // The frame index is fixed and counted from the top of the stack, as in logObjects. Any
+        // wrapper method placed between caller and this call shifts the reported location.
+        StackTraceElement element = Thread.currentThread().getStackTrace()[3];
         Log.e(LOG_TAG, ">----------------------------------------------------------------------------------------------------------------------------\n"
                 + msg + "\n" + element.getClassName() + "." + element.getMethodName() + "@Line:" + element.getLineNumber());
         // tr must not be null; its trace goes to standard error rather than the MyLog tag.

@@ -44,7 +44,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
     }
 
-    private static DBHelper instance = null;
+    private static volatile DBHelper instance = null;
 
     // 可以单例，也可以按照业务逻辑对不同DB进行初始化
     public static DBHelper getDBHelper() {

@@ -52,9 +52,10 @@ public abstract class FileCallBack implements Callback {
             dir.mkdirs();
         }
         try {
+            // An error status such as 404 or 500 is a failed download, not a file.
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             is = response.body().byteStream();
-            // contentLength is -1 when the size is unknown. Progress then goes negative, for
-            // example 1024 bytes gives -102400.
+            // contentLength is -1 when the size is unknown. Progress then stays 0.
             total = response.body().contentLength();
             final File file = new File(path, name);
             // An existing file is deleted. FileOutputStream recreates it, so old content never
@@ -70,7 +71,7 @@ public abstract class FileCallBack implements Callback {
                 fos.write(buf, 0, (int) len);
                 current += len;
                 // Float division, so 2048 of 4096 bytes gives 50, not 0.
-                final int progress = (int) ((float) current / total * 100);
+                final int progress = total > 0 ? (int) ((float) current / total * 100) : 0;
                 // One post per 2048-byte read, so large files queue many progress updates.
                 handler.post(new Runnable() {
                     @Override

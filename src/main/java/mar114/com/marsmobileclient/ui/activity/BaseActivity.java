@@ -109,11 +109,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void logout() {
         Intent intent = new Intent();
-        intent.setAction("LogOut");
+        intent.setAction("LogOut").setPackage(getPackageName());
         intent.putExtra("username", GlobalPrefs.getLoginName(App.appContext));
         // Sends an empty string when no device ID has been saved.
         intent.putExtra("deviceId", getPreferences().getString(getString(R.string.sp_key_gMediaDeviceID), ""));
-        // Receivers of the LogOut action get the login name and the saved device ID.
+        // Only this app's receivers of the LogOut action get the login name and the saved device ID.
         sendBroadcast(intent);
         this.finish();
     }
@@ -143,6 +143,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgress();
         super.onDestroy();
         // Needs onCreate to have run, since unbinder is only set there.
         unbinder.unbind();

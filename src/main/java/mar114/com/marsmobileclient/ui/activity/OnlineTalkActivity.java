@@ -1,6 +1,7 @@
 package mar114.com.marsmobileclient.ui.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -41,7 +42,7 @@ public class OnlineTalkActivity extends BaseActivity {
         wv_onlineTalk.setWebChromeClient(webChromeClient);
         wv_onlineTalk.setWebViewClient(webViewClient);
         // 带参数服务器地址
-        wv_onlineTalk.loadUrl("http://www.service.example/dealin/service/tocomet?deviceId=" + deviceId + "&date="
+        wv_onlineTalk.loadUrl("https://www.service.example/dealin/service/tocomet?deviceId=" + deviceId + "&date="
                 + System.currentTimeMillis());
     }
 
@@ -89,8 +90,9 @@ public class OnlineTalkActivity extends BaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            // 授予网页地理位置权限
-            callback.invoke(origin, true, false);
+            // 只授予客服页面本站地理位置权限
+            Uri uri = Uri.parse(origin);
+            callback.invoke(origin, "https".equals(uri.getScheme()) && "www.service.example".equals(uri.getHost()), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

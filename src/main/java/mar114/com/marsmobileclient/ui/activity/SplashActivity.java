@@ -180,8 +180,8 @@ public class SplashActivity extends PresenterActivity<SplashPresenter> {
         switch (requestCode) {
             case 1001:
                 // Only the first result is checked. A denial there shows the toast and then logs
-                // out.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // out; an interrupted request gives no results and changes nothing.
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     onPermissionDenied();
                 }
                 break;

@@ -26,9 +26,9 @@ public abstract class BaseFragment extends Fragment {
     public String fragmentTag;
     private Unbinder unbinder;
     /**
-     * Starts true. enableClickAfterDelay inverts it instead of setting it.
+     * Starts true. enableClickAfterDelay sets it back to true.
      */
-    protected boolean clickable = true;
+    protected volatile boolean clickable = true;
 
     protected abstract int getLayoutId();
 
@@ -75,15 +75,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Flips clickable after 1 s on a background thread, so two calls within that second leave it
-     * unchanged.
+     * Re-enables clicks after 1 s on a background thread.
      */
     protected void enableClickAfterDelay(){
         new Thread(){
             @Override
             public void run() {
                 SystemClock.sleep(1000);
-                clickable = !clickable;
+                clickable = true;
             }
         }.start();
     }

@@ -129,9 +129,9 @@ public class MainMenuFragment extends BaseMvpFragment {
                         .setPositiveButton(getString(R.string.dialog_exit_confirm), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent();
-                                // Any receiver registered for "LogOut" gets the login name and the
+                                // Only this app's receivers of "LogOut" get the login name and the
                                 // saved device id, or "" if none was stored.
-                                intent.setAction("LogOut");
+                                intent.setAction("LogOut").setPackage(getContext().getPackageName());
                                 intent.putExtra("username", GlobalPrefs.getLoginName(getContext()));
                                 intent.putExtra("deviceId", getPreferences().getString(getString(R.string.sp_key_gMediaDeviceID), ""));
                                 getActivity().sendBroadcast(intent);

@@ -20,6 +20,7 @@ import mar114.com.marsmobileclient.ui.activity.LoginActivity;
 public class SplashLogoFragment extends BaseMvpFragment {
     @BindView(R.id.iv_logo)
     ImageView iv_logo;
+    private Timer timer;
 
     @Override
     protected void setupViews() {
@@ -38,13 +39,20 @@ public class SplashLogoFragment extends BaseMvpFragment {
         StatusBarCompat.setStatusBarColor(getActivity(), Color.parseColor("#FCFCFC"));
 
         // TimerTask runs on the Timer's own thread, not the main thread. After 3000 ms it opens
-        // LoginActivity and finishes the splash activity.
-        new Timer().schedule(new TimerTask() {
+        // LoginActivity and finishes the splash activity, unless the view is gone by then.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 startActivity(new Intent(getContext(), LoginActivity.class));
                 getActivity().finish();
             }
         }, 3000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
     }
 }

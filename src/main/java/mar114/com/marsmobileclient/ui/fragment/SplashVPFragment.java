@@ -33,9 +33,8 @@ public class SplashVPFragment extends BaseMvpFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Uses the fragment manager of the host activity rather than this fragment's child
-        // manager, so pages are added to the activity.
-        vp.setAdapter(new SplashPagerAdapter(getFragmentManager()));
+        // The pages are nested in this fragment, so its child manager holds them.
+        vp.setAdapter(new SplashPagerAdapter(getChildFragmentManager()));
     }
 
     private class SplashPagerAdapter extends FragmentPagerAdapter {
