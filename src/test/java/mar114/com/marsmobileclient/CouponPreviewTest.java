@@ -52,6 +52,13 @@ public class CouponPreviewTest {
         assertEquals(identity.getString(R.string.voucherTypeIdentity), text(identity, R.id.tv_typeR));
         assertEquals(View.GONE, identity.findViewById(R.id.tv_discountR).getVisibility());
 
+        // A coupon issued by sending, of a coalition.
+        Intent sent = new Intent(identity.getIntent()).putExtra("quantityMode", 1).putExtra("coalitionName", "火星商圈联盟");
+        MarsPreviewActivity issued = Robolectric.buildActivity(MarsPreviewActivity.class, sent).setup().get();
+        assertEquals(issued.getString(R.string.voucher_send_num), text(issued, R.id.tv_quantityL));
+        assertEquals(View.VISIBLE, issued.findViewById(R.id.tv_useTypeR).getVisibility());
+        assertEquals("：火星商圈联盟", text(issued, R.id.tv_belongCoalitionR));
+
         Screens.tap(identity.findViewById(R.id.iv_exit));
         assertTrue(identity.isFinishing());
     }

@@ -128,14 +128,23 @@ public class CreateCouponTest {
     public void nonCompanyAccountPicksShops() throws Exception {
         SpUtil.putPreference(app, "globalVariable", "isCompany", false);
         ShopData.shopInfos = new ArrayList<>();
+        for (int i = 3; i < 30; i++) {
+            JsonObject shop = backend.server.store().table("shops").get(0).getAsJsonObject().deepCopy();
+            shop.addProperty("shopId", "S" + i);
+            backend.server.store().table("shops").add(shop);
+        }
         open("110001", "918");
-        Screens.waitFor("shops", () -> ShopData.shopInfos.size() == 2);
+        Screens.waitFor("shops", () -> ShopData.shopInfos.size() == 29);
         basis("门店券");
         tap(R.id.tv_shops);
         Intent pick = shadowOf(create).getNextStartedActivity();
         SelectShopActivity select = Robolectric.buildActivity(SelectShopActivity.class, pick).setup().get();
         Screens.idle();
-        Screens.tap(((RecyclerView) select.findViewById(R.id.rv)).getChildAt(1));
+        RecyclerView shops = select.findViewById(R.id.rv);
+        Screens.tap(shops.getChildAt(1));
+        // Its row is used again for unticked shops further down and back.
+        shops.scrollBy(0, 100000);
+        shops.scrollBy(0, -100000);
         Screens.tap(select.findViewById(R.id.btn_confirm));
         shadowOf(create).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("火星便利店 西门店", text(create, R.id.tv_shops));

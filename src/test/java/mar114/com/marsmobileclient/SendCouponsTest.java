@@ -97,6 +97,15 @@ public class SendCouponsTest {
         View dialog = phoneDialog(send).getView();
         Screens.tap(dialog.findViewById(R.id.btn_send));
         assertEquals(app.getString(R.string.toast_noPhone), ShadowToast.getTextOfLatestToast());
+        // A send that cannot reach the server says so.
+        String server = HttpJsonUtils.getBaseUrl();
+        HttpJsonUtils.setBaseUrl("http://127.0.0.1:1/");
+        ((EditText) dialog.findViewById(R.id.et_phone)).setText("13900000011, 13900000012");
+        Screens.tap(dialog.findViewById(R.id.btn_send));
+        Screens.waitFor("network error", () -> app.getString(R.string.toast_InternetError).equals(ShadowToast.getTextOfLatestToast()));
+        HttpJsonUtils.setBaseUrl(server);
+        Screens.tap(all.getChildAt(0).findViewById(R.id.iv_send));
+        dialog = phoneDialog(send).getView();
         ((EditText) dialog.findViewById(R.id.et_phone)).setText("13900000011, 13900000012");
         Screens.tap(dialog.findViewById(R.id.btn_send));
         Screens.waitFor("server's answer", () -> "发送成功2条".equals(ShadowToast.getTextOfLatestToast()));
@@ -164,6 +173,12 @@ public class SendCouponsTest {
 
     @Test
     public void failedPhoneListShowsErrorAndTapRetries() throws Exception {
+        JsonArray codes = backend.server.store().table("codes");
+        for (int i = 10; i < 30; i++) {
+            JsonObject copy = codes.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("mobile", "139000000" + i);
+            codes.add(copy);
+        }
         String server = HttpJsonUtils.getBaseUrl();
         HttpJsonUtils.setBaseUrl(server + "nowhere/");
         Intent intent = new Intent(app, ActivityDetailActivity.class).putExtra("couponId", "101");
@@ -174,7 +189,17 @@ public class SendCouponsTest {
         HttpJsonUtils.setBaseUrl(server);
         Screens.tap(empty);
         RecyclerView phones = ((PullLoadMoreRecyclerView) detail.findViewById(R.id.rv)).getRecyclerView();
-        Screens.waitFor("phones after retry", () -> Screens.texts(phones, R.id.tv_phone).size() == 1);
+        Screens.waitFor("phones after retry", () -> phones.getAdapter().getItemCount() == 20);
         assertEquals(View.GONE, empty.getVisibility());
+
+        // A failed second page is asked for again by the next load-more.
+        HttpJsonUtils.setBaseUrl(server + "nowhere/");
+        ShadowToast.reset();
+        phones.scrollBy(0, 100000);
+        Screens.waitFor("failed page", () -> app.getString(R.string.toast_searchListFailure).equals(ShadowToast.getTextOfLatestToast()));
+        HttpJsonUtils.setBaseUrl(server);
+        phones.scrollBy(0, -100);
+        phones.scrollBy(0, 100000);
+        Screens.waitFor("second page", () -> phones.getAdapter().getItemCount() == 21);
     }
 }

@@ -101,15 +101,14 @@ public abstract class CustomObserver2<T> implements Observer<T> {
     public void onError(Throwable t) {
         dismissDialog();
 
-        // Connection-type failures show the toast_sendComplte string rather than calling
-        // onErrorCustom.
+        // Connection-type failures show the network error rather than calling onErrorCustom.
         if (t instanceof EOFException ||
             t instanceof ConnectException ||
             t instanceof SocketException ||
             t instanceof BindException ||
             t instanceof SocketTimeoutException ||
             t instanceof UnknownHostException)
-            Toast.makeText(context, R.string.toast_sendComplte, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.toast_InternetError, Toast.LENGTH_SHORT).show();
         else if (t instanceof ApiException)
             onErrorCustom(t);
         else

@@ -20,11 +20,12 @@ public class UriPathUtil {
                 path = "";
                 return path;
             }
-            // Reads the DATA column of the first row only. The finally block closes the cursor
-            // even when this throws.
+            // Reads the DATA column of the first row only; no row leaves "". The finally block
+            // closes the cursor even when this throws.
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(columnIndex);
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(columnIndex);
+            }
             LogUtil.logObjects("UriPath", path);
         } finally {
             if (cursor != null) {

@@ -197,7 +197,10 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
             protected void onNoInternet() {
                 stopLoading();
                 if (1 == ActivityDetailActivity.this.pageIndex) {
-                    empty.setErrorType(3);
+                    if (null != empty) empty.setErrorType(3);
+                } else {
+                    // Runs before loadNextPage records the page, so the page is asked for again.
+                    ActivityDetailActivity.this.pageIndex--;
                 }
             }
 
@@ -406,10 +409,13 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
     }
 
     /**
-     * pageIndex goes back to prevPageIndex, the page loadNextPage last requested.
+     * A failed later page steps pageIndex back from prevPageIndex, the page loadNextPage last
+     * requested, so the next load-more asks for it again. A failed first page stays at 1.
      */
     public void onSearchFailed() {
-        pageIndex = prevPageIndex;
+        if (1 != pageIndex) {
+            pageIndex = prevPageIndex - 1;
+        }
         Toast.makeText(ActivityDetailActivity.this, R.string.toast_searchListFailure, Toast.LENGTH_SHORT).show();
     }
 

@@ -111,6 +111,7 @@ public class MarsPreviewActivity extends Activity {
             tv_belongCoalitionR.setVisibility(View.VISIBLE);
             tv_belongCompanyL.setVisibility(View.VISIBLE);
             tv_belongCompanyR.setVisibility(View.VISIBLE);
+            tv_belongCoalitionR.setText("：" + coalitionName);
         }
 
 
@@ -201,6 +202,8 @@ public class MarsPreviewActivity extends Activity {
         applyBeginDate = intent.getStringExtra("applyBeginDate");
         applyEndDate = intent.getStringExtra("applyEndDate");
         smsContent = intent.getStringExtra("smsContent");
+        quantityMode = intent.getIntExtra("quantityMode", 0);
+        coalitionName = intent.getStringExtra("coalitionName");
 
         showCouponInfo();
     }

@@ -54,7 +54,9 @@ public class SelectShopActivity extends Activity {
         @Override public void onBindViewHolder(final SelectShopViewHolder holder, final int position) {
             // position indexes ShopData.shopInfos, the same list that getItemCount measures.
             holder.checkBox.setText(ShopData.shopInfos.get(position).name);
-            // Checked state is restored from the selection. contains relies on ShopInfo equality.
+            // Checked state is restored from the selection, with the recycled row's old listener
+            // removed first. contains relies on ShopInfo equality.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox
                     .setChecked(
                             selectedShops.contains(ShopData.shopInfos.get(position)));

@@ -32,7 +32,7 @@ public class MessageGetCouponInfo implements Serializable {
     public String text;
 
 
-    public class Data {
+    public class Data implements Serializable {
         public final static String STATUS_SUCCESS = "00";
         /**
          * status : 00
@@ -44,7 +44,7 @@ public class MessageGetCouponInfo implements Serializable {
         public String msg;
         public CouponInfo couponInfo;
 
-        public class CouponInfo {
+        public class CouponInfo implements Serializable {
 
             public final static String TYPE_MONEY = "0";
             public final static String TYPE_DISCOUNT = "1";

@@ -26,7 +26,7 @@ public class MessageGetCoupons implements Serializable {
     }
 
 
-    public class Data {
+    public class Data implements Serializable {
         public static final String STATUS_SUCCESS = "00";
         /**
          * status : 00
@@ -41,7 +41,7 @@ public class MessageGetCoupons implements Serializable {
          */
         public ArrayList<RawResult> coupnList;
 
-        public class RawResult {
+        public class RawResult implements Serializable {
             public final static int TYPE_MONEY = 0;
             public final static int TYPE_DISCOUNT = 1;
             public final static int TYPE_IDENTITY = 2;

@@ -25,7 +25,7 @@ public class MessageGetShop implements Serializable {
                 '}';
     }
 
-    public class Data {
+    public class Data implements Serializable {
         /**
          * shoplist : [{"name":"","shopId":"000189"}]
          */
@@ -60,6 +60,11 @@ public class MessageGetShop implements Serializable {
                 } else {
                     return false;
                 }
+            }
+
+            @Override
+            public int hashCode() {
+                return shopId.hashCode();
             }
 
             @Override
