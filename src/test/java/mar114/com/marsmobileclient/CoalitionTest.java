@@ -94,6 +94,24 @@ public class CoalitionTest {
         RecyclerView rows = list(phones, R.id.rv);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_num)).getText().toString().endsWith("13800000004"));
+
+        // After the last page the list still answers each load-more.
+        for (int i = 1; i < 20; i++) {
+            com.google.gson.JsonObject copy = backend.server.store().find("coupons", "id", "201").deepCopy();
+            copy.addProperty("id", "50" + i);
+            backend.server.store().table("coupons").add(copy);
+            com.google.gson.JsonObject use = backend.server.store().table("uses").get(0).getAsJsonObject().deepCopy();
+            use.addProperty("couponId", "50" + i);
+            backend.server.store().table("uses").add(use);
+        }
+        Screens.search(coalition.findViewById(R.id.sl_search), "");
+        Screens.waitFor("a full page", () -> rows(coalition).getAdapter().getItemCount() == 20);
+        for (int load = 0; load < 2; load++) {
+            ShadowToast.reset();
+            rows(coalition).scrollBy(0, -100);
+            rows(coalition).scrollBy(0, 100000);
+            Screens.waitFor("no more", () -> ShadowToast.getLatestToast() != null);
+        }
     }
 
     @Test

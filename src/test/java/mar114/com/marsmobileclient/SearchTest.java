@@ -29,6 +29,7 @@ import java.util.Date;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import mar114.com.marsmobileclient.calendar.CalendarActivity;
+import mar114.com.marsmobileclient.model.network.HttpJsonUtils;
 import mar114.com.marsmobileclient.ui.activity.ScannedDetailActivity;
 import mar114.com.marsmobileclient.ui.activity.SearchClassificationActivity;
 import mar114.com.marsmobileclient.ui.activity.SearchClassificationDiscountActivity;
@@ -165,6 +166,32 @@ public class SearchTest {
         assertEquals(SweetAlertDialog.ERROR_TYPE, refusal.getAlerType());
         assertEquals("活动已上线", refusal.getContentText());
         assertEquals(Arrays.asList(app.getString(R.string.offlined)), Screens.texts(rows, R.id.tv_status));
+
+        // After the last page the list still answers each load-more.
+        for (int i = 1; i < 20; i++) {
+            JsonObject copy = backend.server.store().find("coupons", "id", "301").deepCopy();
+            copy.addProperty("id", "40" + i);
+            backend.server.store().table("coupons").add(copy);
+        }
+        Screens.search(list.findViewById(R.id.sl_search), "");
+        Screens.waitFor("a full page", () -> all.dataList.size() == 20);
+        for (int load = 0; load < 2; load++) {
+            ShadowToast.reset();
+            rows.scrollBy(0, -100);
+            rows.scrollBy(0, 100000);
+            Screens.waitFor("no more", () -> ShadowToast.getLatestToast() != null);
+        }
+    }
+
+    /** Lets the next page fail to load, then brings the server back and scrolls up a little. */
+    private void failSecondPage(RecyclerView list) throws Exception {
+        String server = HttpJsonUtils.getBaseUrl();
+        HttpJsonUtils.setBaseUrl(server + "nowhere/");
+        ShadowToast.reset();
+        list.scrollBy(0, 100000);
+        Screens.waitFor("failed page", () -> app.getString(R.string.toast_searchListFailure).equals(ShadowToast.getTextOfLatestToast()));
+        HttpJsonUtils.setBaseUrl(server);
+        list.scrollBy(0, -100);
     }
 
     private static String day(long time) {
@@ -205,6 +232,7 @@ public class SearchTest {
         RecyclerView records = rows(detail.getWindow().getDecorView());
         Screens.waitFor("first page", () -> records.getAdapter().getItemCount() == 20);
         Screens.texts(records, R.id.tv_num);
+        failSecondPage(records);
         records.scrollBy(0, 100000);
         Screens.waitFor("second page", () -> records.getAdapter().getItemCount() == 21);
 
@@ -217,6 +245,13 @@ public class SearchTest {
 
     @Test
     public void sentCouponsOfADayTheirPhonesAndResend() throws Exception {
+        JsonArray codes = backend.server.store().table("codes");
+        for (int i = 10; i < 30; i++) {
+            JsonObject copy = codes.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("tcodeId", "V" + i);
+            copy.addProperty("mobile", "139000000" + i);
+            codes.add(copy);
+        }
         Screens.logIn("mar", "mar123");
         SearchSentActivity sent = Robolectric.setupActivity(SearchSentActivity.class);
         RecyclerFragment all = tab(sent.vp, 0);
@@ -228,7 +263,12 @@ public class SearchTest {
         Screens.tap(rows.getChildAt(0).findViewById(R.id.iv_detail));
         SentDetailActivity detail = (SentDetailActivity) open(sent, SentDetailActivity.class);
         RecyclerView phones = rows(detail.getWindow().getDecorView());
-        Screens.waitFor("phones", () -> Screens.texts(phones, R.id.tv_phone).equals(Arrays.asList(app.getString(R.string.sendPhonenumber) + "13800000001")));
+        Screens.waitFor("phones", () -> phones.getAdapter().getItemCount() == 20);
+        failSecondPage(phones);
+        phones.scrollBy(0, 100000);
+        Screens.waitFor("second page", () -> phones.getAdapter().getItemCount() == 21);
+        phones.scrollToPosition(0);
+        assertEquals(app.getString(R.string.sendPhonenumber) + "13800000001", Screens.texts(phones, R.id.tv_phone).get(0));
         Screens.tap(phones.getChildAt(0).findViewById(R.id.iv_resend));
         Screens.confirm();
         Screens.waitFor("resent", () -> app.getString(R.string.toast_resendSuccess).equals(ShadowToast.getTextOfLatestToast()));

@@ -141,6 +141,12 @@ public class CoalitionCouponPresenter extends CoalitionRecyclerPresenter {
 						host.onRequestFinished();
 						host.onLoadFailed(pageInt);
 					}
+					// Every response ends the request before CustomObserver's own onNext.
+					@Override
+					public void onNext(MarsBaseResEntity<MessageSearchCoalition> t) {
+						host.onRequestFinished();
+						super.onNext(t);
+					}
 					@Override
 					protected void onNextMars(MarsBaseResEntity<MessageSearchCoalition> result) {
 						handleData(result);

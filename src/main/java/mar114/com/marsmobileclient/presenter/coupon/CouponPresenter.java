@@ -186,7 +186,7 @@ public class CouponPresenter extends CouponRecyclerPresenter {
 								host.onRefreshFinished();
 							} else {
 								// An empty or missing later page ends paging with a toast. The
-								// list stays unchanged and onLoadMoreFinished is not called.
+								// list stays unchanged; handleResponse has ended the request.
 								if (response.message.data.coupnList != null && response.message.data.coupnList.size() > 0) {
 									host.dataList.addAll(response.message.data.coupnList);
 									host.onLoadMoreFinished();
@@ -202,6 +202,7 @@ public class CouponPresenter extends CouponRecyclerPresenter {
 					}
 					protected void handleNotMars(MarsBaseResEntity<MessageSearchCreateCouponLog> response) {}
 					public void handleResponse(MarsBaseResEntity<MessageSearchCreateCouponLog> response) {
+						host.onRequestFinished();
 						super.onNext(response);
 					}
 				});

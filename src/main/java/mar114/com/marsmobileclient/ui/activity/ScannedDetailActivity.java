@@ -160,6 +160,9 @@ public class ScannedDetailActivity extends PresenterActivity
                                 scannedList = new ArrayList();
                                 adapter.notifyDataSetChanged();
                             }
+                        } else if (1 != pageNum) {
+                            // A failed later page is asked for again by the next loadMore.
+                            pageNum = loadedPage - 1;
                         }
                         finishLoading();
                         showSearchFailure();
@@ -171,6 +174,9 @@ public class ScannedDetailActivity extends PresenterActivity
                         // 第一页的情况
                         if (1 == pageNum) {
                             empty.setErrorType(3);
+                        } else {
+                            // Runs before loadMore records the page, so the page is asked for again.
+                            pageNum--;
                         }
 
                     }
@@ -309,6 +315,8 @@ public class ScannedDetailActivity extends PresenterActivity
                 // null.
                 switch (couponInfo.couponType){
                     case "代金券":
+                        holder.consumeLayout.setVisibility(View.VISIBLE);
+                        holder.balanceLayout.setVisibility(View.VISIBLE);
                         holder.consumeMoneyText.setText(couponInfo.consume_fee);
                         holder.balanceMoneyText.setText(couponInfo.balance);
                         break;

@@ -219,6 +219,9 @@ public class SentDetailActivity extends PresenterActivity implements OnItemClick
 						// failure switches the empty view.
 						if (1 == SentDetailActivity.this.pageNo) {
 							empty.setErrorType(3);
+						} else {
+							// Runs before loadMore records the page, so the page is asked for again.
+							SentDetailActivity.this.pageNo--;
 						}
 					}
 
@@ -233,6 +236,9 @@ public class SentDetailActivity extends PresenterActivity implements OnItemClick
 								sendList = new ArrayList();
 								adapter.notifyDataSetChanged();
 							}
+						} else if (1 != SentDetailActivity.this.pageNo) {
+							// A failed later page is asked for again by the next load-more.
+							SentDetailActivity.this.pageNo = requestPage - 1;
 						}
 
 						stopLoading();
@@ -244,7 +250,7 @@ public class SentDetailActivity extends PresenterActivity implements OnItemClick
 						// previous state.
 						if (entity.message.data == null) { //异常，服务端返回数据有误
 							stopLoading();
-						} else if (1 == SentDetailActivity.this.pageNo) {
+						} else if (1 == pageNo) { // the page this reply answers, not a later request
 							//查询第一页数据，包括刚进来时查询第一页和用户手动下拉刷新   更新recyclerView
 							if (entity.message.data.sendList != null) {
 								sendList = entity.message.data.sendList;

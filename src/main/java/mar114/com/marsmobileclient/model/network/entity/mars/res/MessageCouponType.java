@@ -15,7 +15,7 @@ public class MessageCouponType implements Serializable {
                 '}';
     }
 
-    public class Data {
+    public class Data implements Serializable {
         /**
          * These are boxed Integers, so unboxing a null element throws NullPointerException.
          */
