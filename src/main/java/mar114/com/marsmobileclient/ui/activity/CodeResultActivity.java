@@ -99,8 +99,8 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     private String verificationCode;
     private boolean enabled = true;
     //本地参数
-    private boolean running = true;
-    private boolean polling = false;
+    private volatile boolean running = true;
+    private volatile boolean polling = false;
     /**
      * 3 * 10000 = 30000 ms, counted on SystemClock.uptimeMillis from the start of the poll thread.
      */
@@ -145,12 +145,14 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
 
                 // 服务已绑定
                 sendEmptyMessage2(17);
-                //启动打印机轮询线程
-                pollThread = new PrinterPollThread();
-                // By the time this runs, sendEmptyMessage2(17) has already created the handler on
-                // the main thread. Handler() binds to the creating thread's Looper, and the poll
-                // thread has none.
-                pollThread.start();
+                //启动打印机轮询线程，重连时沿用已在运行的线程
+                if (pollThread == null) {
+                    pollThread = new PrinterPollThread();
+                    // By the time this runs, sendEmptyMessage2(17) has already created the handler
+                    // on the main thread. Handler() binds to the creating thread's Looper, and the
+                    // poll thread has none.
+                    pollThread.start();
+                }
             }
 
         }
@@ -603,9 +605,10 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     }
 
     /**
-     * Runs on the main thread: two resets, then initialize.
+     * Runs on the main thread: two resets, then initialize, unless the service has gone since.
      */
     private void resetPrinter(String serialNumber) {
+        if (printerService == null) return;
         try {
             printerService.reset();
             printerService.reset();

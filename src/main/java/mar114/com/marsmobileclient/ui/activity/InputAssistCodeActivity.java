@@ -67,14 +67,16 @@ public class InputAssistCodeActivity extends PresenterActivity<VerifyVoucherPres
 
     /**
      * showSoftInput has no effect before the view's window has focus, hence the 500 ms delay. The
-     * task runs on the Timer's own thread.
+     * task runs on the Timer's own thread, which ends after it.
      */
     private void showKeyboardDelayed() {
         //显示软键盘
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) etAssistCode.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(etAssistCode, 0);
+                timer.cancel();
             }
         }, 500);
     }
