@@ -106,12 +106,7 @@ public class CoalitionTest {
         }
         Screens.search(coalition.findViewById(R.id.sl_search), "");
         Screens.waitFor("a full page", () -> rows(coalition).getAdapter().getItemCount() == 20);
-        for (int load = 0; load < 2; load++) {
-            ShadowToast.reset();
-            rows(coalition).scrollBy(0, -100);
-            rows(coalition).scrollBy(0, 100000);
-            Screens.waitFor("no more", () -> ShadowToast.getLatestToast() != null);
-        }
+        Screens.loadMoreAnsweredTwice(rows(coalition));
     }
 
     @Test

@@ -59,6 +59,28 @@ final class Screens {
         tap(searchLayout.findViewById(R.id.btn_search));
     }
 
+    /** Lets the next page fail to load, then brings the server back and scrolls up a little. */
+    static void failNextPage(android.support.v7.widget.RecyclerView list) throws Exception {
+        String server = mar114.com.marsmobileclient.model.network.HttpJsonUtils.getBaseUrl();
+        mar114.com.marsmobileclient.model.network.HttpJsonUtils.setBaseUrl(server + "nowhere/");
+        org.robolectric.shadows.ShadowToast.reset();
+        list.scrollBy(0, 100000);
+        String failed = list.getContext().getString(R.string.toast_searchListFailure);
+        waitFor("failed page", () -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        mar114.com.marsmobileclient.model.network.HttpJsonUtils.setBaseUrl(server);
+        list.scrollBy(0, -100);
+    }
+
+    /** Scrolls past the last page twice; each load-more must get its answer. */
+    static void loadMoreAnsweredTwice(android.support.v7.widget.RecyclerView list) throws Exception {
+        for (int load = 0; load < 2; load++) {
+            org.robolectric.shadows.ShadowToast.reset();
+            list.scrollBy(0, -100);
+            list.scrollBy(0, 100000);
+            waitFor("no more", () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        }
+    }
+
     /** Lets the main looper and real time run until the condition holds, at most 10 s. */
     static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

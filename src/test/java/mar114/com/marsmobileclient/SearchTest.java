@@ -29,7 +29,6 @@ import java.util.Date;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import mar114.com.marsmobileclient.calendar.CalendarActivity;
-import mar114.com.marsmobileclient.model.network.HttpJsonUtils;
 import mar114.com.marsmobileclient.ui.activity.ScannedDetailActivity;
 import mar114.com.marsmobileclient.ui.activity.SearchClassificationActivity;
 import mar114.com.marsmobileclient.ui.activity.SearchClassificationDiscountActivity;
@@ -175,23 +174,7 @@ public class SearchTest {
         }
         Screens.search(list.findViewById(R.id.sl_search), "");
         Screens.waitFor("a full page", () -> all.dataList.size() == 20);
-        for (int load = 0; load < 2; load++) {
-            ShadowToast.reset();
-            rows.scrollBy(0, -100);
-            rows.scrollBy(0, 100000);
-            Screens.waitFor("no more", () -> ShadowToast.getLatestToast() != null);
-        }
-    }
-
-    /** Lets the next page fail to load, then brings the server back and scrolls up a little. */
-    private void failSecondPage(RecyclerView list) throws Exception {
-        String server = HttpJsonUtils.getBaseUrl();
-        HttpJsonUtils.setBaseUrl(server + "nowhere/");
-        ShadowToast.reset();
-        list.scrollBy(0, 100000);
-        Screens.waitFor("failed page", () -> app.getString(R.string.toast_searchListFailure).equals(ShadowToast.getTextOfLatestToast()));
-        HttpJsonUtils.setBaseUrl(server);
-        list.scrollBy(0, -100);
+        Screens.loadMoreAnsweredTwice(rows);
     }
 
     private static String day(long time) {
@@ -232,7 +215,7 @@ public class SearchTest {
         RecyclerView records = rows(detail.getWindow().getDecorView());
         Screens.waitFor("first page", () -> records.getAdapter().getItemCount() == 20);
         Screens.texts(records, R.id.tv_num);
-        failSecondPage(records);
+        Screens.failNextPage(records);
         records.scrollBy(0, 100000);
         Screens.waitFor("second page", () -> records.getAdapter().getItemCount() == 21);
 
@@ -264,7 +247,7 @@ public class SearchTest {
         SentDetailActivity detail = (SentDetailActivity) open(sent, SentDetailActivity.class);
         RecyclerView phones = rows(detail.getWindow().getDecorView());
         Screens.waitFor("phones", () -> phones.getAdapter().getItemCount() == 20);
-        failSecondPage(phones);
+        Screens.failNextPage(phones);
         phones.scrollBy(0, 100000);
         Screens.waitFor("second page", () -> phones.getAdapter().getItemCount() == 21);
         phones.scrollToPosition(0);

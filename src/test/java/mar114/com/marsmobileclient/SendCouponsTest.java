@@ -193,12 +193,7 @@ public class SendCouponsTest {
         assertEquals(View.GONE, empty.getVisibility());
 
         // A failed second page is asked for again by the next load-more.
-        HttpJsonUtils.setBaseUrl(server + "nowhere/");
-        ShadowToast.reset();
-        phones.scrollBy(0, 100000);
-        Screens.waitFor("failed page", () -> app.getString(R.string.toast_searchListFailure).equals(ShadowToast.getTextOfLatestToast()));
-        HttpJsonUtils.setBaseUrl(server);
-        phones.scrollBy(0, -100);
+        Screens.failNextPage(phones);
         phones.scrollBy(0, 100000);
         Screens.waitFor("second page", () -> phones.getAdapter().getItemCount() == 21);
     }
