@@ -59,7 +59,10 @@ final class Screens {
         tap(searchLayout.findViewById(R.id.btn_search));
     }
 
-    /** Lets the next page fail to load, then brings the server back and scrolls up a little. */
+    /**
+     * Lets the next page fail to load, once on the server and once with no network, then brings
+     * both back and scrolls up a little.
+     */
     static void failNextPage(android.support.v7.widget.RecyclerView list) throws Exception {
         String server = mar114.com.marsmobileclient.model.network.HttpJsonUtils.getBaseUrl();
         mar114.com.marsmobileclient.model.network.HttpJsonUtils.setBaseUrl(server + "nowhere/");
@@ -68,6 +71,14 @@ final class Screens {
         String failed = list.getContext().getString(R.string.toast_searchListFailure);
         waitFor("failed page", () -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         mar114.com.marsmobileclient.model.network.HttpJsonUtils.setBaseUrl(server);
+        list.scrollBy(0, -100);
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) list.getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.Network[] networks = connectivity.getAllNetworks();
+        android.net.NetworkInfo[] infos = new android.net.NetworkInfo[networks.length];
+        for (int i = 0; i < networks.length; i++) infos[i] = connectivity.getNetworkInfo(networks[i]);
+        shadowOf(connectivity).clearAllNetworks();
+        list.scrollBy(0, 100000);
+        for (int i = 0; i < networks.length; i++) shadowOf(connectivity).addNetwork(networks[i], infos[i]);
         list.scrollBy(0, -100);
     }
 
