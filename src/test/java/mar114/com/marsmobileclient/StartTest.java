@@ -46,6 +46,26 @@ public class StartTest {
     }
 
     @Test
+    public void logoLeftBeforeItsDelayOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Screens.idle();
+        assertTrue(splash.get().getSupportFragmentManager().findFragmentById(R.id.fl) instanceof SplashLogoFragment);
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            splash.pause().stop().destroy();
+            Thread.sleep(3500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new java.util.ArrayList<Throwable>(), crashes);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void deniedPermissionShowsSettingsDialog() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         int code = shadowOf(splash).getLastRequestedPermission().requestCode;
