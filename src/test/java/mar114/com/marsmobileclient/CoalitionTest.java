@@ -89,11 +89,23 @@ public class CoalitionTest {
 
     @Test
     public void usedCouponsAndWhoUsedThem() throws Exception {
+        for (int i = 10; i < 30; i++) {
+            com.google.gson.JsonObject code = backend.server.store().find("codes", "tcodeId", "T4").deepCopy();
+            code.addProperty("tcodeId", "W" + i);
+            code.addProperty("mobile", "139000000" + i);
+            backend.server.store().table("codes").add(code);
+            com.google.gson.JsonObject use = backend.server.store().table("uses").get(0).getAsJsonObject().deepCopy();
+            use.addProperty("tcodeId", "W" + i);
+            backend.server.store().table("uses").add(use);
+        }
         SearchCoalitionActivity coalition = open(R.id.rb_scanned, "咖啡代金券");
         Activity phones = openRow(coalition, "咖啡代金券", CoalitionScannedDetailActivity.class);
         RecyclerView rows = list(phones, R.id.rv);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(20, rows.getAdapter().getItemCount());
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_num)).getText().toString().endsWith("13800000004"));
+        Screens.failNextPageOffline(rows);
+        rows.scrollBy(0, 100000);
+        Screens.waitFor("second page", () -> rows.getAdapter().getItemCount() == 21);
 
         // After the last page the list still answers each load-more.
         for (int i = 1; i < 20; i++) {

@@ -72,6 +72,11 @@ final class Screens {
         waitFor("failed page", () -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         mar114.com.marsmobileclient.model.network.HttpJsonUtils.setBaseUrl(server);
         list.scrollBy(0, -100);
+        failNextPageOffline(list);
+    }
+
+    /** Lets the next page fail with no network, then brings it back and scrolls up a little. */
+    static void failNextPageOffline(android.support.v7.widget.RecyclerView list) {
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) list.getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.Network[] networks = connectivity.getAllNetworks();
         android.net.NetworkInfo[] infos = new android.net.NetworkInfo[networks.length];

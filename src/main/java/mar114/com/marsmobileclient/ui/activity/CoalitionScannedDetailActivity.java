@@ -141,6 +141,8 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
                     protected void onNoInternet() {
                         rv.setPullLoadMoreCompleted();
                         if (CoalitionScannedDetailActivity.this.pageNum == 1) empty.setErrorType(3);
+                        // A failed later page is asked for again by the next load-more.
+                        else CoalitionScannedDetailActivity.this.pageNum--;
                     }
                 });
     }

@@ -137,6 +137,8 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements On
                     protected void onNoInternet() {
                         rv.setPullLoadMoreCompleted();
                         if (CoalitionSentDetailActivity.this.pageNum == 1) empty.setErrorType(3);
+                        // A failed later page is asked for again by the next load-more.
+                        else CoalitionSentDetailActivity.this.pageNum--;
                     }
                 });
     }
