@@ -24,25 +24,25 @@ class CoalitionMethods {
 
     static void register(MarsServer server) {
         Store store = server.store;
-        server.on("SearchCoalitionSendLog", p -> list("rawResult", byCoupon(store, p, "codes", "createDate", "sendBy"), p));
-        server.on("UserCoalitionCouponHis", p -> list("couponLogList", byCoupon(store, p, "uses", "create_date", "org_id"), p));
-        server.on("SearchCoalitionCoupon", p -> {
+        server.on("SearchCoalitionSendLog", params -> list("rawResult", byCoupon(store, params, "codes", "createDate", "sendBy"), params));
+        server.on("UserCoalitionCouponHis", params -> list("couponLogList", byCoupon(store, params, "uses", "create_date", "org_id"), params));
+        server.on("SearchCoalitionCoupon", params -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : store.table("coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
-                if (coupon.get("org_id").getAsString().equals(string(p, "merchantId")) && !string(coupon, "coalitionId").isEmpty()
-                        && matches(coupon, p)) {
+                if (coupon.get("org_id").getAsString().equals(string(params, "merchantId")) && !string(coupon, "coalitionId").isEmpty()
+                        && matches(coupon, params)) {
                     rows.add(row(store, coupon));
                 }
             }
-            return list("rawResult", rows, p);
+            return list("rawResult", rows, params);
         });
-        server.on("SearchCoalitionUserPhone", p -> {
+        server.on("SearchCoalitionUserPhone", params -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : store.table("uses")) {
                 JsonObject use = e.getAsJsonObject();
                 JsonObject code = store.find("codes", "tcodeId", string(use, "tcodeId"));
-                if (!string(use, "couponId").equals(string(p, "couponId")) || !string(code, "mobile").contains(string(p, "phone"))) continue;
+                if (!string(use, "couponId").equals(string(params, "couponId")) || !string(code, "mobile").contains(string(params, "phone"))) continue;
                 JsonObject row = new JsonObject();
                 row.addProperty("mobile", string(code, "mobile"));
                 row.addProperty("assist_code", string(code, "assistCode"));
@@ -51,13 +51,13 @@ class CoalitionMethods {
                 row.addProperty("accountOneName", merchantName(store, string(store.find("coupons", "id", string(use, "couponId")), "org_id")));
                 rows.add(row);
             }
-            return list("marConsumeLogList", rows, p);
+            return list("marConsumeLogList", rows, params);
         });
-        server.on("SearchCoalitionSentPhone", p -> {
+        server.on("SearchCoalitionSentPhone", params -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : store.table("codes")) {
                 JsonObject code = e.getAsJsonObject();
-                if (!string(code, "couponId").equals(string(p, "couponId")) || !string(code, "mobile").contains(string(p, "phone"))) continue;
+                if (!string(code, "couponId").equals(string(params, "couponId")) || !string(code, "mobile").contains(string(params, "phone"))) continue;
                 JsonObject row = new JsonObject();
                 row.addProperty("tcodeId", string(code, "tcodeId"));
                 row.addProperty("mobile", string(code, "mobile"));
@@ -67,7 +67,7 @@ class CoalitionMethods {
                 row.addProperty("accountOneName", merchantName(store, string(store.find("coupons", "id", string(code, "couponId")), "org_id")));
                 rows.add(row);
             }
-            return list("sendList", rows, p);
+            return list("sendList", rows, params);
         });
     }
 
@@ -75,13 +75,13 @@ class CoalitionMethods {
      * Rows of a table (codes sent or uses) by coalition members of the merchant's coalitions on
      * coalition coupons, on the asked day, counted by coupon.
      */
-    private static List<JsonObject> byCoupon(Store store, JsonObject p, String table, String dateField, String memberField) {
+    private static List<JsonObject> byCoupon(Store store, JsonObject params, String table, String dateField, String memberField) {
         Set<String> members = new HashSet<>();
         for (JsonElement e : store.table("coalitions")) {
-            JsonArray of = e.getAsJsonObject().getAsJsonArray("members");
-            for (JsonElement m : of) {
-                if (m.getAsString().equals(string(p, "merchantId"))) {
-                    for (JsonElement each : of) members.add(each.getAsString());
+            JsonArray coalitionMembers = e.getAsJsonObject().getAsJsonArray("members");
+            for (JsonElement m : coalitionMembers) {
+                if (m.getAsString().equals(string(params, "merchantId"))) {
+                    for (JsonElement each : coalitionMembers) members.add(each.getAsString());
                 }
             }
         }
@@ -90,15 +90,15 @@ class CoalitionMethods {
             JsonObject entry = e.getAsJsonObject();
             JsonObject coupon = store.find("coupons", "id", string(entry, "couponId"));
             if (coupon == null || string(coupon, "coalitionId").isEmpty() || !members.contains(string(entry, memberField))
-                    || !matches(coupon, p) || !SearchMethods.onDay(entry.get(dateField).getAsLong(), string(p, "date"))) continue;
+                    || !matches(coupon, params) || !SearchMethods.onDay(entry.get(dateField).getAsLong(), string(params, "date"))) continue;
             if (!rows.containsKey(string(coupon, "id"))) rows.put(string(coupon, "id"), row(store, coupon));
         }
         return new ArrayList<>(rows.values());
     }
 
-    private static boolean matches(JsonObject coupon, JsonObject p) {
-        return (string(p, "couponType").isEmpty() || string(coupon, "couponType").equals(string(p, "couponType")))
-                && string(coupon, "couponName").contains(string(p, "keyword"));
+    private static boolean matches(JsonObject coupon, JsonObject params) {
+        return (string(params, "couponType").isEmpty() || string(coupon, "couponType").equals(string(params, "couponType")))
+                && string(coupon, "couponName").contains(string(params, "keyword"));
     }
 
     /**
@@ -136,9 +136,9 @@ class CoalitionMethods {
     /**
      * The asked page (startIndex from 1, maxRow rows) of the rows, under the answer's list name.
      */
-    static JsonObject list(String name, List<JsonObject> rows, JsonObject p) {
-        int page = Integer.parseInt(string(p, "startIndex").isEmpty() ? "1" : string(p, "startIndex"));
-        int size = Integer.parseInt(string(p, "maxRow").isEmpty() ? "20" : string(p, "maxRow"));
+    static JsonObject list(String name, List<JsonObject> rows, JsonObject params) {
+        int page = Integer.parseInt(string(params, "startIndex").isEmpty() ? "1" : string(params, "startIndex"));
+        int size = Integer.parseInt(string(params, "maxRow").isEmpty() ? "20" : string(params, "maxRow"));
         JsonArray slice = new JsonArray();
         for (JsonObject row : SendMethods.slice(rows, page, size)) slice.add(row);
         JsonObject data = MarsServer.ok("");

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q7 coalition statistics: sent, scanned and own coupons, the day, and their phone lists. */
+/** Coalition statistics: sent, scanned and own coupons, the day, and their phone lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CoalitionTest {
     @Rule

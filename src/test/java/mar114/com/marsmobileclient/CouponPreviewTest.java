@@ -15,7 +15,7 @@ import mar114.com.marsmobileclient.ui.activity.MarsPreviewActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C3: the preview shows a coupon from the extras that the list rows send. */
+/** The preview shows a coupon from the extras that the list rows send. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponPreviewTest {
 
@@ -29,8 +29,8 @@ public class CouponPreviewTest {
         return Robolectric.buildActivity(MarsPreviewActivity.class, intent).setup().get();
     }
 
-    private String text(MarsPreviewActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private String text(MarsPreviewActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

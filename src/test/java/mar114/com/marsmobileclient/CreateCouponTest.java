@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: the five-step wizard creates a coupon on the server; shops of a non-company account; a refusal. */
+/** The five-step wizard creates a coupon on the server; shops of a non-company account; a refusal. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateCouponTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3 log in, M1 main screen, S4 exit and log out, S5 calls and links. */
+/** Log in, main screen, exit and log out, calls and links. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

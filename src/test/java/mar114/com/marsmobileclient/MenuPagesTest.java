@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2 pages and M3 online service. */
+/** Pages and online service. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuPagesTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2 message switch, M4 language, M5 check for update. */
+/** Message switch, language, check for update. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSettingsTest {
     @Rule

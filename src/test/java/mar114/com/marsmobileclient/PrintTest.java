@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V4 receipt printing, M6 print settings. */
+/** Receipt printing, print settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
     @Rule

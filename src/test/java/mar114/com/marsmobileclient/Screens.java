@@ -33,7 +33,7 @@ final class Screens {
     /** Logs in through the login screen, as LoginActivity stores the session. */
     static void logIn(String name, String password) throws Exception {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getString(R.string.sp_name), 0).edit().putBoolean("isAgreement", true).commit();
+        app.getSharedPreferences(app.getString(R.string.sp_name), android.content.Context.MODE_PRIVATE).edit().putBoolean("isAgreement", true).commit();
         mar114.com.marsmobileclient.ui.activity.LoginActivity login =
                 org.robolectric.Robolectric.setupActivity(mar114.com.marsmobileclient.ui.activity.LoginActivity.class);
         ((android.widget.EditText) login.findViewById(R.id.et_username)).setText(name);

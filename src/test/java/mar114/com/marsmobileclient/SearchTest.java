@@ -2,6 +2,7 @@ package mar114.com.marsmobileclient;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -45,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q1 hub, Q2 summaries, Q3 classification, Q4 campaign list, Q5 scanned and Q6 sent by day. */
+/** Hub, summaries, classification, campaign list, scanned and sent by day. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule
@@ -59,7 +60,7 @@ public class SearchTest {
                 + " \"balanceSum\": 98, \"applyBeginDate\": 1767225600000, \"applyEndDate\": 4102444800000, \"smsContent\": \"满减\","
                 + " \"isFree\": \"1\", \"isIssueVsins\": 1, \"shoplist\": [\"S1\", \"S2\"], \"auditStatus\": \"1\", \"online\": \"1\"}"));
         Screens.logIn("shop", "shop123");
-        app.getSharedPreferences("globalVariable", 0).edit().putBoolean("isCompany", false).commit();
+        app.getSharedPreferences("globalVariable", Context.MODE_PRIVATE).edit().putBoolean("isCompany", false).commit();
     }
 
     private static String text(Activity activity, int id) {

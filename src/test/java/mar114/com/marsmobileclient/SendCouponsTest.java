@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2 send coupons to phone numbers, C4 the phones a coupon was sent to and resend. */
+/** Send coupons to phone numbers, the phones a coupon was sent to and resend. */
 @RunWith(RobolectricTestRunner.class)
 public class SendCouponsTest {
     @Rule

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -48,7 +49,7 @@ public class StartApp {
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
         shadowOf(app).grantPermissions(PERMISSIONS);
         splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode,
-                PERMISSIONS, new int[]{0, 0});
+                PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Screens.idle();
         show("1-splash", splash.getWindow().getDecorView());
 

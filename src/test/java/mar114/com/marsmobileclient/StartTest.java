@@ -3,6 +3,7 @@ package mar114.com.marsmobileclient;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1 start and S2 first-run agreement. */
+/** Start and first-run agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE};
@@ -34,7 +35,7 @@ public class StartTest {
         assertNotNull(shadowOf(splash).getLastRequestedPermission());
         shadowOf(app).grantPermissions(PERMISSIONS);
         int code = shadowOf(splash).getLastRequestedPermission().requestCode;
-        splash.onRequestPermissionsResult(code, PERMISSIONS, new int[]{0, 0});
+        splash.onRequestPermissionsResult(code, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Screens.idle();
         assertTrue(splash.getSupportFragmentManager().findFragmentById(R.id.fl) instanceof SplashLogoFragment);
         Screens.waitFor("login screen", () -> {
@@ -69,7 +70,7 @@ public class StartTest {
     public void deniedPermissionShowsSettingsDialog() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         int code = shadowOf(splash).getLastRequestedPermission().requestCode;
-        splash.onRequestPermissionsResult(code, PERMISSIONS, new int[]{-1, 0});
+        splash.onRequestPermissionsResult(code, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         // An interrupted request of the splash screen's own code brings no results.
         splash.onRequestPermissionsResult(1001, new String[0], new int[0]);
         Screens.idle();

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V1 scan, V2 verify, V3 redeem. */
+/** Scan, verify, redeem. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherTest {
     @Rule
