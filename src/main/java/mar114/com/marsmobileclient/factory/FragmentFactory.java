@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import mar114.com.marsmobileclient.presenter.coupon.CoalitionCouponPresenter;
 import mar114.com.marsmobileclient.presenter.coupon.CouponPresenter;
-import mar114.com.marsmobileclient.presenter.coupon.CouponPresenter2;
+import mar114.com.marsmobileclient.presenter.coupon.ScannedCouponPresenter;
 import mar114.com.marsmobileclient.presenter.coupon.MarPresenter;
 import mar114.com.marsmobileclient.presenter.coupon.ShopCouponPresenter;
 import mar114.com.marsmobileclient.ui.fragment.CreateBasisNewFragment;
@@ -129,7 +129,7 @@ public final class FragmentFactory {
     }
 
     private static RecyclerFragment scanned(RecyclerFragment fragment) {
-        RecyclerFragmentBinder.injectCouponPresenter2(fragment, new CouponPresenter2(fragment));
+        RecyclerFragmentBinder.injectScannedCouponPresenter(fragment, new ScannedCouponPresenter(fragment));
         return fragment;
     }
 

@@ -63,8 +63,8 @@ public class CreateCouponPresenter extends BasePresenter<CreateNewActivity> {
      * Base64 of the string's bytes in the platform charset. Base64.DEFAULT ends the output with a
      * line break, so "abc" becomes "YWJj\n", not "YWJj".
      */
-    private String encodeBase64(String uri) {
-        return new String(Base64.encode(uri.getBytes(), Base64.DEFAULT));
+    private String encodeBase64(String text) {
+        return new String(Base64.encode(text.getBytes(), Base64.DEFAULT));
     }
 
     /**
@@ -122,7 +122,7 @@ public class CreateCouponPresenter extends BasePresenter<CreateNewActivity> {
 
         // Goes through its own Retrofit client, built fresh on every call, instead of the shared
         // HttpJsonUtils instance.
-        createRetrofitApi().createCoupon2(builder.build())
+        createRetrofitApi().createCoupon(builder.build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver<MarsBaseResEntity<MessageCreateCoupon>>(activity.context, activity.activityName, true) {
@@ -178,7 +178,6 @@ public class CreateCouponPresenter extends BasePresenter<CreateNewActivity> {
      * (100 * 1024 * 1024 bytes) in the app cache dir.
      */
     private HttpJsonApi createRetrofitApi() {
-        HttpJsonApi api;
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(3000, TimeUnit.SECONDS)
                 .readTimeout(3000, TimeUnit.SECONDS)
@@ -194,13 +193,12 @@ public class CreateCouponPresenter extends BasePresenter<CreateNewActivity> {
         // content, including the image, stays out of the log.
         interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         httpClientBuilder.addInterceptor(interceptor);
-        api = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(httpClientBuilder.build())
                 .baseUrl(HttpJsonUtils.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(HttpJsonApi.class);
-        return api;
 
     }
 
@@ -213,7 +211,7 @@ public class CreateCouponPresenter extends BasePresenter<CreateNewActivity> {
         ReqMsg<ReqMsgParamsCreateCoupon> reqMsg = new ReqMsg<>("CreateCoupon", activity.couponParams);
         MarsBaseReqEntity<ReqMsgParamsCreateCoupon> marsBaseReqEntity = new MarsBaseReqEntity<>(reqMsg);
         // Every coupon type except 2 is limited to a single scan
-        if (2 != marsBaseReqEntity.reqmsg.params.couponType) {
+        if (ReqMsgParamsCreateCoupon.COUPON_TYPE_IDENTITY != marsBaseReqEntity.reqmsg.params.couponType) {
             marsBaseReqEntity.reqmsg.params.scanAvailableNum = 1;
         }
 

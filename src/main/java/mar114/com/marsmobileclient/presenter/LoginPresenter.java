@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
      * Sends "login" with the caller's params. Success stores the session and navigates to the main
      * screen, and failure shows a toast.
      */
-    public void login2(final ReqMsgParamsLogin paramsLogin) {
+    public void login(final ReqMsgParamsLogin paramsLogin) {
         MarsBaseReqEntity<ReqMsgParamsLogin> marsBaseReqEntity = new MarsBaseReqEntity<>(new ReqMsg<>("login", paramsLogin));
         // subscribeOn applies upstream regardless of its position, so the request runs on io and
         // the handlers run on the main thread.

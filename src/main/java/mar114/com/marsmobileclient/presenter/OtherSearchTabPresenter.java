@@ -9,7 +9,7 @@ import mar114.com.marsmobileclient.ui.fragment.item.SearchCouponTypeTwoFragment;
 import mar114.com.marsmobileclient.ui.fragment.item.SearchCouponTypeZeroFragment;
 
 /**
- * Routes tab visibility changes to the coupon fragments on the search screen.
+ * Refreshes the shown page of the coupon fragments on the search screen.
  */
 public class OtherSearchTabPresenter extends BasePresenter<SearchHomeActivity> {
     public OtherSearchTabPresenter(SearchHomeActivity activity) {
@@ -20,19 +20,19 @@ public class OtherSearchTabPresenter extends BasePresenter<SearchHomeActivity> {
      * Each page index from 0 to 3 expects one specific coupon fragment class from the adapter. If
      * the adapter order changes, the cast fails; other pages are ignored.
      */
-    public void setFragmentVisibility(int page, FragmentPagerAdapter fragmentAdapter, boolean visibility) {
+    public void refreshPage(int page, FragmentPagerAdapter fragmentAdapter, boolean process) {
         switch (page) {
             case 0:
-                ((SearchCouponFragment) fragmentAdapter.getItem(page)).refresh(visibility);
+                ((SearchCouponFragment) fragmentAdapter.getItem(page)).refresh(process);
                 break;
             case 1:
-                ((SearchCouponTypeZeroFragment) fragmentAdapter.getItem(page)).refresh(visibility);
+                ((SearchCouponTypeZeroFragment) fragmentAdapter.getItem(page)).refresh(process);
                 break;
             case 2:
-                ((SearchCouponTypeOneFragment) fragmentAdapter.getItem(page)).refresh(visibility);
+                ((SearchCouponTypeOneFragment) fragmentAdapter.getItem(page)).refresh(process);
                 break;
             case 3:
-                ((SearchCouponTypeTwoFragment) fragmentAdapter.getItem(page)).refresh(visibility);
+                ((SearchCouponTypeTwoFragment) fragmentAdapter.getItem(page)).refresh(process);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import mar114.com.marsmobileclient.ui.fragment.item.SearchListTypeTwoFragment;
 import mar114.com.marsmobileclient.ui.fragment.item.SearchListTypeZeroFragment;
 
 /**
- * Routes tab visibility changes to the list fragments on the search screen.
+ * Refreshes the shown page of the list fragments on the search screen.
  */
 public class SearchTabPresenter extends BasePresenter<SearchHomeActivity> {
     public SearchTabPresenter(SearchHomeActivity activity) {
@@ -20,19 +20,19 @@ public class SearchTabPresenter extends BasePresenter<SearchHomeActivity> {
      * Each page index from 0 to 3 expects one specific fragment class from the adapter. If the
      * adapter order changes, the cast fails; pages outside 0 to 3 are ignored.
      */
-    public void setFragmentVisibility(int page, FragmentPagerAdapter fragmentAdapter, boolean visibility) {
+    public void refreshPage(int page, FragmentPagerAdapter fragmentAdapter, boolean process) {
         switch (page) {
             case 0:
-                ((SearchListFragment) fragmentAdapter.getItem(page)).refresh(visibility);
+                ((SearchListFragment) fragmentAdapter.getItem(page)).refresh(process);
                 break;
             case 1:
-                ((SearchListTypeZeroFragment) fragmentAdapter.getItem(page)).refresh(visibility);
+                ((SearchListTypeZeroFragment) fragmentAdapter.getItem(page)).refresh(process);
                 break;
             case 2:
-                ((SearchListTypeOneFragment) fragmentAdapter.getItem(page)).refresh(visibility);
+                ((SearchListTypeOneFragment) fragmentAdapter.getItem(page)).refresh(process);
                 break;
             case 3:
-                ((SearchListTypeTwoFragment) fragmentAdapter.getItem(page)).refresh(visibility);
+                ((SearchListTypeTwoFragment) fragmentAdapter.getItem(page)).refresh(process);
                 break;
         }
     }

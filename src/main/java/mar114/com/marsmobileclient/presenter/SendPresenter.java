@@ -19,23 +19,19 @@ public class SendPresenter extends BasePresenter<SendActivity> {
 	 * these fragment classes at these positions, or the cast throws. Any other position does
 	 * nothing.
 	 */
-	public void setItemEnabled(int position, FragmentPagerAdapter adapter, boolean isEnabled) {
+	public void refreshPage(int position, FragmentPagerAdapter adapter, boolean process) {
 		switch (position) {
 			case 0:
-				SendCouponListFragment fragment0 = (SendCouponListFragment) adapter.getItem(position);
-				fragment0.refresh(isEnabled);
+				((SendCouponListFragment) adapter.getItem(position)).refresh(process);
 				break;
 			case 1:
-				SendCouponType0Fragment fragment1 = (SendCouponType0Fragment) adapter.getItem(position);
-				fragment1.refresh(isEnabled);
+				((SendCouponType0Fragment) adapter.getItem(position)).refresh(process);
 				break;
 			case 2:
-				SendCouponType1Fragment fragment2 = (SendCouponType1Fragment) adapter.getItem(position);
-				fragment2.refresh(isEnabled);
+				((SendCouponType1Fragment) adapter.getItem(position)).refresh(process);
 				break;
 			case 3:
-				SendCouponType2Fragment fragment3 = (SendCouponType2Fragment) adapter.getItem(position);
-				fragment3.refresh(isEnabled);
+				((SendCouponType2Fragment) adapter.getItem(position)).refresh(process);
 				break;
 		}
 	}

@@ -23,10 +23,10 @@ public class UseVoucherPresenter extends BasePresenter<CodeResultActivity> {
     /**
      * Sends a "userVoucher" request on the io scheduler and handles the reply on the main thread.
      */
-    public void useVoucher2(String serializid, String reqid, String couponCode, String pwd, String counts, String amount) {
+    public void useVoucher(String loginName, String accountId, String source, String amounts, String assistCode, String revalideCode) {
         // The constructor takes its arguments in a different order from this method's parameters:
-        // pwd, counts, couponCode, amount, serializid, reqid, then the fixed "1000".
-        ReqMsg<ReqMsgParamsUseVoucher> reqMsg = new ReqMsg<>("userVoucher", new ReqMsgParamsUseVoucher(pwd, counts, couponCode, amount, serializid, reqid, "1000"));
+        // amounts, assistCode, source, revalideCode, loginName, accountId, then the fixed "1000".
+        ReqMsg<ReqMsgParamsUseVoucher> reqMsg = new ReqMsg<>("userVoucher", new ReqMsgParamsUseVoucher(amounts, assistCode, source, revalideCode, loginName, accountId, "1000"));
         MarsBaseReqEntity<ReqMsgParamsUseVoucher> marsBaseReqEntity = new MarsBaseReqEntity<>(reqMsg);
         HttpJsonUtils.getHttpApiInstance().useVoucher(marsBaseReqEntity)
                 .subscribeOn(Schedulers.io())

@@ -18,7 +18,7 @@ import mar114.com.marsmobileclient.util.GlobalPrefs;
 import mar114.com.marsmobileclient.util.LogUtil;
 
 /**
- * Presenter for the assist-code screen. It verifies a ticket number together with its captcha.
+ * Presenter for the assist-code screen. It verifies a ticket number, sent with the source of the code.
  */
 public class VerifyVoucherPresenter extends BasePresenter<InputAssistCodeActivity> {
     public VerifyVoucherPresenter(InputAssistCodeActivity activity) {
@@ -29,8 +29,8 @@ public class VerifyVoucherPresenter extends BasePresenter<InputAssistCodeActivit
      * Sends "ScanMarNew" with the stored login name and org id. Status "00" opens the result page,
      * and every other outcome shows an error dialog.
      */
-    public void verifyVoucher2(String ticketNum, String captcha) {
-        ReqMsg<ReqMsgParamsVerifyVoucher> reqMsg = new ReqMsg<>("ScanMarNew", new ReqMsgParamsVerifyVoucher(GlobalPrefs.getLoginName(App.appContext), GlobalPrefs.getOrgId(App.appContext), ticketNum, captcha, "10000"));
+    public void verifyVoucher(String ticketNum, String source) {
+        ReqMsg<ReqMsgParamsVerifyVoucher> reqMsg = new ReqMsg<>("ScanMarNew", new ReqMsgParamsVerifyVoucher(GlobalPrefs.getLoginName(App.appContext), GlobalPrefs.getOrgId(App.appContext), ticketNum, source, "10000"));
         // The fixed serial number goes on the inner message and the serializid on the outer
         // entity. Both are set before the request is sent.
         reqMsg.setSerializNum("C1000211001OUT");

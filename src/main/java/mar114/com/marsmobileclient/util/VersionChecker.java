@@ -79,14 +79,14 @@ public class VersionChecker {
             LoadingDialog.dismiss(alertDialog);
             Toast.makeText(context, "正在下载最新版本", Toast.LENGTH_LONG).show();
         } else {
-            checkVersion2();
+            checkVersion();
         }
     }
 
     /**
      * 检查版本更新
      */
-    private void checkVersion2() {
+    private void checkVersion() {
         // Sends the installed versionCode as a decimal string, so 23 becomes "23".
         MarsBaseReqEntity baseEntity = new MarsBaseReqEntity<>(new ReqMsg<>
                 ("Checkupdate", new ReqMsgParamsCheckVersion("0", getVersionCode(), "0")));
@@ -109,14 +109,14 @@ public class VersionChecker {
                         // one without a message included, just closes the dialog and shows no message.
                         if (entity.message != null && entity.message.data != null && "0".equals(entity.message.data.status)) {
                             int needupdate = entity.message.data.needupdate;
-                            String context1 = entity.message.data.context;
+                            String updateText = entity.message.data.context;
                             String url = entity.message.data.url;
                             if (1 == needupdate) {
                                 // This flag is only ever set to true here, never cleared.
                                 GlobalPrefs.setNewVersion(App.appContext, true);
                                 Intent intent = new Intent(context, VersionDialogActivity.class);
-                                if (context1 != null) {
-                                    intent.putExtra("text", context1);
+                                if (updateText != null) {
+                                    intent.putExtra("text", updateText);
                                 }
                                 if (url != null) {
                                     intent.putExtra("downloadUrl", url);

@@ -3,11 +3,11 @@ package mar114.com.marsmobileclient.injection.activity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.Preconditions;
-import mar114.com.marsmobileclient.injection.module.activity.SearchHomeAdapterFactory;
+import mar114.com.marsmobileclient.injection.module.activity.SearchTabPresenterFactory;
 import mar114.com.marsmobileclient.injection.module.activity.SearchHomeDependencies;
-import mar114.com.marsmobileclient.injection.module.activity.SearchHomeFactory;
-import mar114.com.marsmobileclient.injection.module.activity.SearchHomeLayoutManagerFactory;
-import mar114.com.marsmobileclient.injection.module.activity.SearchHomeListFactory;
+import mar114.com.marsmobileclient.injection.module.activity.CouponSummaryPresenterFactory;
+import mar114.com.marsmobileclient.injection.module.activity.CouponTypePresenterFactory;
+import mar114.com.marsmobileclient.injection.module.activity.OtherSearchTabPresenterFactory;
 import mar114.com.marsmobileclient.injection.module.activity.SearchHomePresenterFactory;
 import mar114.com.marsmobileclient.ui.activity.PresenterBinder;
 import mar114.com.marsmobileclient.ui.activity.SearchHomeActivity;
@@ -26,18 +26,18 @@ public final class SearchHomeActivityInjectorImpl
     PresenterBinder.setPresenter(
             instance,
             SearchHomePresenterFactory.provide(dependencies));
-    SearchHomeBinder.setSearchState(
+    SearchHomeBinder.setDataLoader(
             instance,
-            SearchHomeFactory.provide(dependencies));
-    SearchHomeBinder.setSearchSorter(
+            CouponSummaryPresenterFactory.provide(dependencies));
+    SearchHomeBinder.setPageLoader(
             instance,
-            SearchHomeAdapterFactory.provide(dependencies));
-    SearchHomeBinder.setSearchResults(
+            SearchTabPresenterFactory.provide(dependencies));
+    SearchHomeBinder.setListLoader(
             instance,
-            SearchHomeListFactory.provide(dependencies));
-    SearchHomeBinder.setSearchFilter(
+            OtherSearchTabPresenterFactory.provide(dependencies));
+    SearchHomeBinder.setCouponTypeLoader(
             instance,
-            SearchHomeLayoutManagerFactory.provide(dependencies));
+            CouponTypePresenterFactory.provide(dependencies));
     return instance;
   }
 

@@ -4,7 +4,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.Preconditions;
 import mar114.com.marsmobileclient.injection.module.activity.SendDependencies;
-import mar114.com.marsmobileclient.injection.module.activity.SendPresenter;
+import mar114.com.marsmobileclient.injection.module.activity.SendPresenterFactory;
 import mar114.com.marsmobileclient.ui.activity.PresenterBinder;
 import mar114.com.marsmobileclient.ui.activity.SendActivity;
 
@@ -23,8 +23,8 @@ public final class SendActivityInjectorImpl implements SendActivityInjector {
 
     @CanIgnoreReturnValue
     private SendActivity injectActivity(SendActivity sendActivity) {
-        // The presenter is requested from SendPresenter on every injection; none is held here.
-        PresenterBinder.setPresenter(sendActivity, SendPresenter.provide(this.dependencies));
+        // The presenter is requested from SendPresenterFactory on every injection; none is held here.
+        PresenterBinder.setPresenter(sendActivity, SendPresenterFactory.provide(this.dependencies));
         return sendActivity;
     }
 

@@ -4,7 +4,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.Preconditions;
 import mar114.com.marsmobileclient.injection.module.activity.SplashDependencies;
-import mar114.com.marsmobileclient.injection.module.activity.SplashPresenter;
+import mar114.com.marsmobileclient.injection.module.activity.SplashPresenterFactory;
 import mar114.com.marsmobileclient.ui.activity.PresenterBinder;
 import mar114.com.marsmobileclient.ui.activity.SplashActivity;
 
@@ -23,8 +23,8 @@ public final class SplashActivityInjectorImpl implements SplashActivityInjector 
 
     @CanIgnoreReturnValue
     private SplashActivity injectActivity(SplashActivity splashActivity) {
-        // The presenter is requested from SplashPresenter on every injection; none is held here.
-        PresenterBinder.setPresenter(splashActivity, SplashPresenter.provide(this.dependencies));
+        // The presenter is requested from SplashPresenterFactory on every injection; none is held here.
+        PresenterBinder.setPresenter(splashActivity, SplashPresenterFactory.provide(this.dependencies));
         return splashActivity;
     }
 

@@ -87,7 +87,7 @@ public interface HttpJsonApi {
      * optional uploadFile.
      */
     @POST("api/createCoupon")
-    Observable<MarsBaseResEntity<MessageCreateCoupon>> createCoupon2(@Body MultipartBody body);
+    Observable<MarsBaseResEntity<MessageCreateCoupon>> createCoupon(@Body MultipartBody body);
 
     @POST(PATH)
     Observable<MarsBaseResEntity<MessageVerifyVoucher>> verifyVoucher(@Body MarsBaseReqEntity<ReqMsgParamsVerifyVoucher> entity);

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 import mar114.com.marsmobileclient.R;
 import mar114.com.marsmobileclient.global.App;
 import mar114.com.marsmobileclient.model.CustomObserver;
-import mar114.com.marsmobileclient.model.CustomObserver2;
+import mar114.com.marsmobileclient.model.DismissOnCompleteObserver;
 import mar114.com.marsmobileclient.model.network.HttpJsonUtils;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.MarsBaseReqEntity;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsg;
@@ -23,7 +23,7 @@ import mar114.com.marsmobileclient.util.GlobalPrefs;
 
 /**
  * Loads paged coupon lists into a RecyclerFragment host and sends selected coupon ids through
- * sendMar2.
+ * sendMar.
  */
 public class MarPresenter extends RecyclerPresenter{
     public MarPresenter(RecyclerFragment host) {
@@ -132,7 +132,7 @@ public class MarPresenter extends RecyclerPresenter{
      * throws ClassCastException when the reply arrives.
      */
     @SuppressWarnings("unchecked")
-    public void sendMar2(ArrayList<String> ids,String noticeSource) {
+    public void sendMar(ArrayList<String> ids,String noticeSource) {
         // All ids go in one request. The login name is read from prefs each time this is called.
         MarsBaseReqEntity entity = new MarsBaseReqEntity(
                 new ReqMsg(
@@ -143,16 +143,16 @@ public class MarPresenter extends RecyclerPresenter{
         HttpJsonUtils.getHttpApiInstance().sendMar(entity)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 回到主线程去处理请求结果
-                .subscribe(new CustomObserver2(host.getContext(),host.fragmentTag, true) {
+                .subscribe(new DismissOnCompleteObserver(host.getContext(),host.fragmentTag, true) {
 
                     protected void handleResponse(MarsBaseResEntity<MessageSendMar> res) {
-                        SendCouponListFragment host2 = (SendCouponListFragment) host;
+                        SendCouponListFragment sendFragment = (SendCouponListFragment) host;
                         // Missing data is reported as a send failure. Otherwise the server's msg
                         // is shown unchanged.
                         if (null == res.message.data) {
-                            host2.showToast(MarPresenter.this.getString(R.string.toast_sendMarFailure));
+                            sendFragment.showToast(MarPresenter.this.getString(R.string.toast_sendMarFailure));
                         } else {
-                            host2.showToast(res.message.data.msg);
+                            sendFragment.showToast(res.message.data.msg);
                         }
                     }
 

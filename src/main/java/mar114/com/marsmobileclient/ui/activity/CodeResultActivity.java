@@ -122,7 +122,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
             printerService = null;
             Toast.makeText(CodeResultActivity.this, getString(R.string.service_bind_fail), Toast.LENGTH_SHORT).show();
             // 服务已断开
-            sendEmptyMessage2(18);
+            sendEmptyPrinterMessage(18);
         }
 
         // If getPrinterStatus throws, openPort is skipped, but the bound message and the poll
@@ -144,11 +144,11 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                 }
 
                 // 服务已绑定
-                sendEmptyMessage2(17);
+                sendEmptyPrinterMessage(17);
                 //启动打印机轮询线程，重连时沿用已在运行的线程
                 if (pollThread == null) {
                     pollThread = new PrinterPollThread();
-                    // By the time this runs, sendEmptyMessage2(17) has already created the handler
+                    // By the time this runs, sendEmptyPrinterMessage(17) has already created the handler
                     // on the main thread. Handler() binds to the creating thread's Looper, and the
                     // poll thread has none.
                     pollThread.start();
@@ -240,13 +240,13 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
 
                                     polling = false;
                                     // 连接打印机超时
-                                    sendEmptyMessage2(22);
+                                    sendEmptyPrinterMessage(22);
                                 }
 
                             } else {
 
                                 // 已取得序列号
-                                sendMessage2(21, serialNumber);
+                                sendPrinterMessage(21, serialNumber);
                                 // Stop after the first serial number. Polling restarts only at the
                                 // next onResume.
                                 polling = false;
@@ -269,12 +269,12 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
         }
     }
 
-    protected void sendEmptyMessage2(int what) {
+    protected void sendEmptyPrinterMessage(int what) {
 
         getHandler().sendEmptyMessage(what);
     }
 
-    protected void sendMessage2(int what, Object obj) {
+    protected void sendPrinterMessage(int what, Object obj) {
 
         Message msg = new Message();
 
@@ -462,7 +462,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
                             }
                         }
                     // verificationCode stays null when passwordType is "0".
-                    presenter.useVoucher2(GlobalPrefs.getLoginName(this), GlobalPrefs.getOrgId(this),
+                    presenter.useVoucher(GlobalPrefs.getLoginName(this), GlobalPrefs.getOrgId(this),
                             "default", payMoney, voucherData.assistCode, verificationCode);
                 }
                 break;

@@ -22,6 +22,7 @@ import java.util.TimerTask;
 import mar114.com.marsmobileclient.R;
 import mar114.com.marsmobileclient.injection.module.activity.InputAssistCodeDependencies;
 import mar114.com.marsmobileclient.injection.activity.InputAssistCodeActivityInjectorImpl;
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsVerifyVoucher;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageVerifyVoucher;
 import mar114.com.marsmobileclient.presenter.VerifyVoucherPresenter;
 import mar114.com.marsmobileclient.scan.ScannerActivity;
@@ -55,7 +56,7 @@ public class InputAssistCodeActivity extends PresenterActivity<VerifyVoucherPres
             // Anything else, including a missing intent, waits for typing.
             if ("T-Code".equals(intent.getStringExtra(getString(R.string.extra_barcodeFormat))) &&
                     !TextUtils.isEmpty(intent.getStringExtra(getString(R.string.extra_barcode)))) {
-                presenter.verifyVoucher2(intent.getStringExtra(getString(R.string.extra_barcode)), "GMediaTCodeLibForI0S");
+                presenter.verifyVoucher(intent.getStringExtra(getString(R.string.extra_barcode)), ReqMsgParamsVerifyVoucher.SOURCE_GMEDIA_NEW);
             } else {
                 showKeyboardDelayed();
             }
@@ -94,7 +95,7 @@ public class InputAssistCodeActivity extends PresenterActivity<VerifyVoucherPres
                 // Input is trimmed first, so whitespace-only input counts as empty and is never
                 // sent.
                 if (!TextUtils.isEmpty(assistCode)) {
-                    presenter.verifyVoucher2(assistCode, "default");
+                    presenter.verifyVoucher(assistCode, "default");
                 } else {
                     Toast.makeText(this, R.string.toast_nullAssistCode, Toast.LENGTH_LONG).show();
                 }

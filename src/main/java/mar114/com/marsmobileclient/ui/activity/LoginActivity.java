@@ -304,7 +304,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter> {
         switch (view.getId()) {
             case R.id.btn_login:
                 if (checkLoginInput())
-                    presenter.login2(loginParams);
+                    presenter.login(loginParams);
                 break;
             case R.id.iv_delete_name:
                 etUsername.setText("");

@@ -11,7 +11,7 @@ public final class PresenterBinder<T extends BasePresenter> {
     /**
      * Static setter that lets injection code assign the public presenter field.
      */
-    public static <T extends BasePresenter> void setPresenter(PresenterActivity<T> toBind, T binder) {
-        toBind.presenter = binder;
+    public static <T extends BasePresenter> void setPresenter(PresenterActivity<T> activity, T presenter) {
+        activity.presenter = presenter;
     }
 }

@@ -57,7 +57,7 @@ public class SearchClassificationActivity extends SearchHomeActivity {
             tvMerchantName.setText(getString(R.string.business_name) + GlobalPrefs.getMerchantName(this));
         }
         tv_loginName.setText(getString(R.string.account_name) + GlobalPrefs.getLoginName(this));
-        coalitionLoader.loadCouponType();
+        couponTypeLoader.loadCouponType();
     }
 
     /**

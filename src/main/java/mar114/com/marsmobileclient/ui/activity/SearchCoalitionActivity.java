@@ -154,12 +154,12 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
                 }
                 // Reloads only the visible page. An unmatched id leaves both types unchanged but
                 // still triggers the reload.
-                pageLoader.setFragmentVisibility(vp.getCurrentItem(), pagerAdapter, true);
+                pageLoader.refreshPage(vp.getCurrentItem(), pagerAdapter, true);
             }
         });
         sl_search.setOnSearchClick(new SearchLayout.OnSearchListener() {
             @Override public void onSearchClick() {
-                pageLoader.setFragmentVisibility(vp.getCurrentItem(), pagerAdapter, true);
+                pageLoader.refreshPage(vp.getCurrentItem(), pagerAdapter, true);
             }
 
             @Override public void onSearchTextChanged(String keyword) {

@@ -17,7 +17,7 @@ import mar114.com.marsmobileclient.injection.activity.SearchHomeActivityInjector
 import mar114.com.marsmobileclient.presenter.CouponTypePresenter;
 import mar114.com.marsmobileclient.presenter.OtherSearchTabPresenter;
 import mar114.com.marsmobileclient.presenter.SearchHomePresenter;
-import mar114.com.marsmobileclient.presenter.SearchHomePresenter2;
+import mar114.com.marsmobileclient.presenter.CouponSummaryPresenter;
 import mar114.com.marsmobileclient.presenter.SearchTabPresenter;
 import mar114.com.marsmobileclient.util.GlobalPrefs;
 
@@ -66,8 +66,8 @@ public class SearchHomeActivity extends PresenterActivity<SearchHomePresenter> {
      * These four presenters are filled by injectMembers in initPresenter. Subclasses call
      * pageLoader and listLoader directly.
      */
-    protected CouponTypePresenter coalitionLoader;
-    protected SearchHomePresenter2 dataLoader;
+    protected CouponTypePresenter couponTypeLoader;
+    protected CouponSummaryPresenter dataLoader;
     protected OtherSearchTabPresenter listLoader;
     protected SearchTabPresenter pageLoader;
 

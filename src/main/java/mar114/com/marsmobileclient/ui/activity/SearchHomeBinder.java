@@ -2,7 +2,7 @@ package mar114.com.marsmobileclient.ui.activity;
 
 import mar114.com.marsmobileclient.presenter.CouponTypePresenter;
 import mar114.com.marsmobileclient.presenter.OtherSearchTabPresenter;
-import mar114.com.marsmobileclient.presenter.SearchHomePresenter2;
+import mar114.com.marsmobileclient.presenter.CouponSummaryPresenter;
 import mar114.com.marsmobileclient.presenter.SearchTabPresenter;
 
 /**
@@ -10,26 +10,25 @@ import mar114.com.marsmobileclient.presenter.SearchTabPresenter;
  */
 public final class SearchHomeBinder {
     /**
-     * Static setters used for injection. Each writes one presenter into a field whose name differs
-     * from the method, for example setSearchFilter sets coalitionLoader.
+     * Static setters used for injection. Each writes one presenter into the field of its name.
      */
-    public static void setSearchFilter(SearchHomeActivity target,
-                                       CouponTypePresenter binder) {
-        target.coalitionLoader = binder;
+    public static void setCouponTypeLoader(SearchHomeActivity target,
+                                           CouponTypePresenter presenter) {
+        target.couponTypeLoader = presenter;
     }
 
-    public static void setSearchSorter(SearchHomeActivity target,
-                                       SearchTabPresenter binder) {
-        target.pageLoader = binder;
+    public static void setPageLoader(SearchHomeActivity target,
+                                     SearchTabPresenter presenter) {
+        target.pageLoader = presenter;
     }
 
-    public static void setSearchResults(SearchHomeActivity target,
-                                        OtherSearchTabPresenter binder) {
-        target.listLoader = binder;
+    public static void setListLoader(SearchHomeActivity target,
+                                     OtherSearchTabPresenter presenter) {
+        target.listLoader = presenter;
     }
 
-    public static void setSearchState(SearchHomeActivity target,
-                                      SearchHomePresenter2 binder) {
-        target.dataLoader = binder;
+    public static void setDataLoader(SearchHomeActivity target,
+                                     CouponSummaryPresenter presenter) {
+        target.dataLoader = presenter;
     }
 }

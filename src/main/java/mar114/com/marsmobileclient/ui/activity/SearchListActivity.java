@@ -102,7 +102,7 @@ public class SearchListActivity extends SearchHomeActivity {
             public void onSearchClick() {
                 // Reloads only the visible page, through listLoader rather than the pageLoader the
                 // coalition screen uses.
-                listLoader.setFragmentVisibility(vp.getCurrentItem(),pagerAdapter,true);
+                listLoader.refreshPage(vp.getCurrentItem(),pagerAdapter,true);
             }
 
             @Override public void onSearchTextChanged(String keyword) {
@@ -121,7 +121,7 @@ public class SearchListActivity extends SearchHomeActivity {
                 }
                 // Runs on every check change. An unmatched id keeps the previous activityType but
                 // still reloads.
-                listLoader.setFragmentVisibility(vp.getCurrentItem(),pagerAdapter,true);
+                listLoader.refreshPage(vp.getCurrentItem(),pagerAdapter,true);
             }
         });
     }

@@ -117,14 +117,14 @@ public class SendActivity extends PresenterActivity<SendPresenter> {
 				}
 				// Only the page currently shown is refreshed. Other pages keep their state until
 				// the presenter is called for them.
-				presenter.setItemEnabled(vp.getCurrentItem(), pagerAdapter, true);
+				presenter.refreshPage(vp.getCurrentItem(), pagerAdapter, true);
 			}
 		});
 		//搜索区点击
 		sl_search.setOnSearchClick(new SearchLayout.OnSearchListener() {
 			@Override
 			public void onSearchClick() {
-				presenter.setItemEnabled(vp.getCurrentItem(), pagerAdapter, true);
+				presenter.refreshPage(vp.getCurrentItem(), pagerAdapter, true);
 			}
 
 			@Override

@@ -76,13 +76,13 @@ public class SplashActivity extends PresenterActivity<SplashPresenter> {
                 .setTitle("提示")
                 .setMessage("为了保证您使用，请在应用权限设置中打开权限")
                 .setCancelable(false)
-                .setPositiveButton("去设置", (dialog12, which) -> {
+                .setPositiveButton("去设置", (dialogInterface, which) -> {
                     PermissionHelper.openAppSettings(SplashActivity.this);
-                    dialog12.dismiss();
+                    dialogInterface.dismiss();
                 })
-                .setNegativeButton(getString(R.string.cancel), (dialog1, which) -> {
+                .setNegativeButton(getString(R.string.cancel), (dialogInterface, which) -> {
                     finish();
-                    dialog1.dismiss();
+                    dialogInterface.dismiss();
                 })
                 .create();
         dialog.show();

@@ -14,7 +14,7 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import mar114.com.marsmobileclient.R;
 import mar114.com.marsmobileclient.presenter.coupon.CoalitionCouponPresenter;
 import mar114.com.marsmobileclient.presenter.coupon.CouponPresenter;
-import mar114.com.marsmobileclient.presenter.coupon.CouponPresenter2;
+import mar114.com.marsmobileclient.presenter.coupon.ScannedCouponPresenter;
 import mar114.com.marsmobileclient.presenter.coupon.DefaultRecyclerPresenter;
 import mar114.com.marsmobileclient.presenter.coupon.MarPresenter;
 import mar114.com.marsmobileclient.presenter.coupon.ShopCouponPresenter;
@@ -36,7 +36,7 @@ public abstract class RecyclerFragment extends BaseMvpFragment {
     CoalitionCouponPresenter coalitionCouponPresenter;
     DefaultRecyclerPresenter defaultRecyclerPresenter;
     CouponPresenter couponPresenter;
-    CouponPresenter2 couponPresenter2;
+    ScannedCouponPresenter scannedCouponPresenter;
     MarPresenter marPresenter;
     ShopCouponPresenter shopCouponPresenter;
 

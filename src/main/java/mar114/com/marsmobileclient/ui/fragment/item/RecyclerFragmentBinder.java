@@ -2,7 +2,7 @@ package mar114.com.marsmobileclient.ui.fragment.item;
 
 import mar114.com.marsmobileclient.presenter.coupon.CoalitionCouponPresenter;
 import mar114.com.marsmobileclient.presenter.coupon.CouponPresenter;
-import mar114.com.marsmobileclient.presenter.coupon.CouponPresenter2;
+import mar114.com.marsmobileclient.presenter.coupon.ScannedCouponPresenter;
 import mar114.com.marsmobileclient.presenter.coupon.DefaultRecyclerPresenter;
 import mar114.com.marsmobileclient.presenter.coupon.MarPresenter;
 import mar114.com.marsmobileclient.presenter.coupon.ShopCouponPresenter;
@@ -25,8 +25,8 @@ public final class RecyclerFragmentBinder {
     target.couponPresenter = value;
   }
 
-  public static void injectCouponPresenter2(RecyclerFragment target, CouponPresenter2 value) {
-    target.couponPresenter2 = value;
+  public static void injectScannedCouponPresenter(RecyclerFragment target, ScannedCouponPresenter value) {
+    target.scannedCouponPresenter = value;
   }
 
   public static void injectMarPresenter(RecyclerFragment target, MarPresenter value) {

@@ -94,8 +94,8 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
     public void refreshData(boolean pullToRefresh) {
         loadParams();
         page = 1;
-        if (null != couponPresenter2) {
-            couponPresenter2.loadCoupons(type, date, filter, page, pageSize, fragmentTag, pullToRefresh);
+        if (null != scannedCouponPresenter) {
+            scannedCouponPresenter.loadCoupons(type, date, filter, page, pageSize, fragmentTag, pullToRefresh);
         }
     }
 
@@ -139,10 +139,10 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
         if (TextUtils.isEmpty(date)) {
             loadParams();
         }
-        if (null != couponPresenter2) {
+        if (null != scannedCouponPresenter) {
             // The page advances only when a request is actually sent.
             page++;
-            couponPresenter2.loadCoupons(type, date, filter, page, pageSize, fragmentTag);
+            scannedCouponPresenter.loadCoupons(type, date, filter, page, pageSize, fragmentTag);
         }
         if (null != activity) {
             if (activity.vp.getCurrentItem() == pageIndex) {

@@ -164,14 +164,14 @@ public class SendCouponListFragment extends RecyclerFragment implements OnItemCl
         // 1001: result of the phone dialog opened in showPhoneDialog()
         if (requestCode == 1001) {
             // The phone numbers arrive as a String array under the key "RESOIBSE". They are copied
-            // into a list because sendMar2 takes an ArrayList.
+            // into a list because sendMar takes an ArrayList.
             String[] resultData = data.getStringArrayExtra("RESOIBSE");
             String dimenssionType = data.getStringExtra("type");
             ArrayList<String> resultDagetAllTypeta = new ArrayList<>();
             for (int i = 0; i < resultData.length; i++) {
                 resultDagetAllTypeta.add(resultData[i]);
             }
-            marPresenter.sendMar2(resultDagetAllTypeta, selectedCoupon.id);
+            marPresenter.sendMar(resultDagetAllTypeta, selectedCoupon.id);
         }
     }
 

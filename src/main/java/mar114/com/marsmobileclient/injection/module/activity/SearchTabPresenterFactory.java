@@ -3,8 +3,8 @@ package mar114.com.marsmobileclient.injection.module.activity;
 /**
  * Provides a new SearchTabPresenter for the activity of the given dependencies.
  */
-public final class SearchHomeAdapterFactory {
-    private SearchHomeAdapterFactory() {
+public final class SearchTabPresenterFactory {
+    private SearchTabPresenterFactory() {
     }
 
     public static mar114.com.marsmobileclient.presenter.SearchTabPresenter provide(SearchHomeDependencies dependencies) {

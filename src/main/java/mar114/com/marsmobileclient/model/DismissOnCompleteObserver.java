@@ -25,7 +25,7 @@ import mar114.com.marsmobileclient.widget.LoadingDialog;
  * Same flow as CustomObserver, except onNext leaves the dialog open. It closes only in onError or
  * onComplete.
  */
-public abstract class CustomObserver2<T> implements Observer<T> {
+public abstract class DismissOnCompleteObserver<T> implements Observer<T> {
     private boolean isShowDialog;
     private LoadingDialog progressDialog;
     private Context context;
@@ -33,7 +33,7 @@ public abstract class CustomObserver2<T> implements Observer<T> {
     private String mKey;
 
 
-    protected CustomObserver2(Context context, String methodName, boolean isShowDialog) {
+    protected DismissOnCompleteObserver(Context context, String methodName, boolean isShowDialog) {
 
         this.context = context;
         this.mKey = methodName;

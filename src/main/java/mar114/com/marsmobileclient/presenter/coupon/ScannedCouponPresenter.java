@@ -19,8 +19,8 @@ import mar114.com.marsmobileclient.util.GlobalPrefs;
  * Loads the paged history of coupons used on one day into a RecyclerFragment host. Page 1 replaces
  * the host's dataList and later pages append to it.
  */
-public class CouponPresenter2 extends RecyclerPresenter{
-    public CouponPresenter2(RecyclerFragment host) {
+public class ScannedCouponPresenter extends RecyclerPresenter{
+    public ScannedCouponPresenter(RecyclerFragment host) {
         super(host);
     }
 
@@ -77,7 +77,7 @@ public class CouponPresenter2 extends RecyclerPresenter{
                             host.dataList.addAll(res.message.data.marConsumeLogList);
                         } else {
                             if (TextUtils.isEmpty(res.message.data.msg)) {
-                                host.showToast(CouponPresenter2.this.getString(R.string.toast_getMoreDataDone));
+                                host.showToast(ScannedCouponPresenter.this.getString(R.string.toast_getMoreDataDone));
                             } else {
                                 host.showToast(res.message.data.msg);
                             }

@@ -3,8 +3,8 @@ package mar114.com.marsmobileclient.injection.module.activity;
 /**
  * Provides a new OtherSearchTabPresenter for the activity of the given dependencies.
  */
-public final class SearchHomeListFactory {
-    private SearchHomeListFactory() {
+public final class OtherSearchTabPresenterFactory {
+    private OtherSearchTabPresenterFactory() {
     }
 
     public static mar114.com.marsmobileclient.presenter.OtherSearchTabPresenter provide(SearchHomeDependencies dependencies) {

@@ -24,9 +24,9 @@ import mar114.com.marsmobileclient.util.LogUtil;
  * Presenter for SearchHomeActivity. It fetches the coupon summary for a scanned QR code, then
  * either shows it or closes the screen with a toast.
  */
-public class SearchHomePresenter2 extends BasePresenter<SearchHomeActivity> {
+public class CouponSummaryPresenter extends BasePresenter<SearchHomeActivity> {
 	
-	public SearchHomePresenter2(SearchHomeActivity activity) {
+	public CouponSummaryPresenter(SearchHomeActivity activity) {
 		super(activity);
 	}
 
@@ -83,9 +83,9 @@ public class SearchHomePresenter2 extends BasePresenter<SearchHomeActivity> {
 	
 	private void showSummary(MessageCouponSummary.Data data) {
 		// The host must be a SearchSummaryActivity at runtime, or this cast throws.
-		SearchSummaryActivity activity2 = (SearchSummaryActivity) activity;
-		activity2.shops = data.array;
-		activity2.updateSummary(data.merchant_name, data.been_send, data.balance_sum, data.logSumCount);
+		SearchSummaryActivity summaryActivity = (SearchSummaryActivity) activity;
+		summaryActivity.shops = data.array;
+		summaryActivity.updateSummary(data.merchant_name, data.been_send, data.balance_sum, data.logSumCount);
 	}
 	
 	private void showErrorAndFinish(String message) {

@@ -3,8 +3,8 @@ package mar114.com.marsmobileclient.injection.module.activity;
 /**
  * Provides a new SplashPresenter for the activity of the given dependencies.
  */
-public final class SplashPresenter {
-    private SplashPresenter() {
+public final class SplashPresenterFactory {
+    private SplashPresenterFactory() {
     }
 
     public static mar114.com.marsmobileclient.presenter.SplashPresenter provide(SplashDependencies dependencies) {
