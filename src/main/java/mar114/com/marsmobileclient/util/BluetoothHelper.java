@@ -157,9 +157,8 @@ public class BluetoothHelper {
     }
 
     public List<BluetoothDevice> getPairedDevices() {
-        BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         List<BluetoothDevice> deviceList = new ArrayList<>();
-        Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
+        Set<BluetoothDevice> pairedDevices = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
         if (pairedDevices.size() > 0) {
             for (BluetoothDevice device : pairedDevices) {
                 deviceList.add(device);

@@ -76,13 +76,13 @@ public class LanguageUtil {
     /**
      * 保存语言选择
      *
-     * @param i 序号。0 表示系统默认；1 表示简体中文；2 表示繁体中文
+     * @param language 序号。0 表示系统默认；1 表示简体中文；2 表示繁体中文
      */
-    public void saveLanguage(Context context, int i) {
+    public void saveLanguage(Context context, int language) {
         // The index is not checked. Values other than 0, 1 and 2 later read as Simplified Chinese.
         // apply() writes asynchronously.
         context.getSharedPreferences(context.getString(R.string.sp_name), Context.MODE_PRIVATE)
-                .edit().putInt("language", i).apply();
+                .edit().putInt("language", language).apply();
     }
 
     public Locale getLocale(Context context) {

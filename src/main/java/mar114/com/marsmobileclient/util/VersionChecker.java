@@ -31,7 +31,7 @@ public class VersionChecker {
     private static volatile VersionChecker instance;
     private PackageInfo packageInfo;
     private Context context;
-    private LoadingDialog alertDialog;
+    private LoadingDialog loadingDialog;
 
     private VersionChecker() { }
 
@@ -54,7 +54,7 @@ public class VersionChecker {
      */
     public void init(Context context) {
         this.context = context;
-        alertDialog = LoadingDialog.show(context, context.getString(R.string.checkNewVersion));
+        loadingDialog = LoadingDialog.show(context, context.getString(R.string.checkNewVersion));
         cancelled = false;
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -72,11 +72,11 @@ public class VersionChecker {
     public void checkUpdate() {
         if (!NetworkUtil.isNetworkAvailable(context)) {
             if (!cancelled) {
-                LoadingDialog.dismiss(alertDialog);
+                LoadingDialog.dismiss(loadingDialog);
                 Toast.makeText(context, "无法连接网络，请您检查后重试", Toast.LENGTH_LONG).show();
             }
         } else if (GlobalPrefs.isDownloading(App.appContext)) {
-            LoadingDialog.dismiss(alertDialog);
+            LoadingDialog.dismiss(loadingDialog);
             Toast.makeText(context, "正在下载最新版本", Toast.LENGTH_LONG).show();
         } else {
             checkVersion();
@@ -103,15 +103,15 @@ public class VersionChecker {
                     @Override
                     public void onNext(MarsBaseResEntity<MessageCheckVersion> entity) {
                         if (!cancelled) {
-                            LoadingDialog.dismiss(alertDialog);
+                            LoadingDialog.dismiss(loadingDialog);
                         }
                         // Only a present data block with status "0" is acted on. Any other reply,
                         // one without a message included, just closes the dialog and shows no message.
-                        if (entity.message != null && entity.message.data != null && "0".equals(entity.message.data.status)) {
+                        if (entity.message != null && entity.message.data != null && MessageCheckVersion.Data.STATUS_SUCCESS.equals(entity.message.data.status)) {
                             int needupdate = entity.message.data.needupdate;
                             String updateText = entity.message.data.context;
                             String url = entity.message.data.url;
-                            if (1 == needupdate) {
+                            if (MessageCheckVersion.Data.NEED_UPDATE == needupdate) {
                                 // This flag is only ever set to true here, never cleared.
                                 GlobalPrefs.setNewVersion(App.appContext, true);
                                 Intent intent = new Intent(context, VersionDialogActivity.class);
@@ -137,7 +137,7 @@ public class VersionChecker {
                     @Override
                     public void onError(Throwable e) {
                         if (!cancelled) {
-                            LoadingDialog.dismiss(alertDialog);
+                            LoadingDialog.dismiss(loadingDialog);
                         }
                     }
 

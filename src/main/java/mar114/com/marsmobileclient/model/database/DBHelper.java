@@ -40,7 +40,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
 
     }
 
@@ -64,17 +64,17 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     /**
      * 清空表
      */
-    public int clearTable(Class tableName) {
+    public int clearTable(Class tableClass) {
 // clear persistent data in database table.
         int result = -1;
         // Returns -1 for a null class or a failed clear; otherwise the count from
         // TableUtils.clearTable.
         try {
-            if (tableName != null) {
-                result = TableUtils.clearTable(getConnectionSource(), tableName);
+            if (tableClass != null) {
+                result = TableUtils.clearTable(getConnectionSource(), tableClass);
             }
         } catch (SQLException e) {
-            LogUtil.logError("清空表" + tableName.getSimpleName() + "失败", e);
+            LogUtil.logError("清空表" + tableClass.getSimpleName() + "失败", e);
         }
         return result;
     }

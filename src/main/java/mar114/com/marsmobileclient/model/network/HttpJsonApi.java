@@ -102,7 +102,7 @@ public interface HttpJsonApi {
     Observable<MarsBaseResEntity<MessageSendMar>> sendMar(@Body MarsBaseReqEntity<ReqMsgParamsSendMar> entity);
 
     @POST(PATH)
-    Observable<MarsBaseResEntity<MessageSearchScanned>> searchScannd(@Body MarsBaseReqEntity<ReqMsgParamsSearchPhoneScanned> entity);
+    Observable<MarsBaseResEntity<MessageSearchScanned>> searchScanned(@Body MarsBaseReqEntity<ReqMsgParamsSearchPhoneScanned> entity);
 
     @POST(PATH)
     Observable<MarsBaseResEntity<MessageSearchPhone>> searchPhone(@Body MarsBaseReqEntity<ReqMsgParamsSearchSendPhone> entity);

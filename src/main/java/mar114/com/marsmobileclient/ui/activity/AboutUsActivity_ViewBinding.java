@@ -33,15 +33,15 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
         // has been handled on the main thread.
         viewBottom1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         viewBottom2 = Utils.findRequiredView(source, R.id.t_bottom2, "method 'onClick'");
         viewBottom2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }

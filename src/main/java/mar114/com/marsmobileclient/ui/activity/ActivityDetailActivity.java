@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -224,8 +223,7 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
 
         public SentPhoneHolder createHolder(ViewGroup parent, int type) {
             View view = LayoutInflater.from(ActivityDetailActivity.this).inflate(R.layout.item_rv_sent_phone, parent, false);
-            SentPhoneHolder holder = new SentPhoneHolder(view);
-            return holder;
+            return new SentPhoneHolder(view);
         }
 
         /**
@@ -241,8 +239,8 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
                 if (resendListener != null)
                     holder.resendView.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View p0) {
-                            resendListener.onItemClick(p0, position);
+                        public void onClick(View v) {
+                            resendListener.onItemClick(v, position);
                         }
                     });
             } else {
@@ -325,7 +323,7 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
                 if(messageRepeatSendTCodeMarsBaseResEntity.message.data != null){
                     // Status "00" means success. Otherwise the server's msg is shown if it has
                     // one, else the generic failure text.
-                    if("00".equals(messageRepeatSendTCodeMarsBaseResEntity.message.data.status)){
+                    if(MessageRepeatSendTCode.Data.STATUS_SUCCESS.equals(messageRepeatSendTCodeMarsBaseResEntity.message.data.status)){
                         showMessage(getString(R.string.toast_resendSuccess));
                     }else if(!TextUtils.isEmpty(messageRepeatSendTCodeMarsBaseResEntity.message.data.msg)){
                         showMessage(messageRepeatSendTCodeMarsBaseResEntity.message.data.msg);
@@ -429,7 +427,6 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The list stays hidden until a response arrives.
-        LinearLayoutManager manager = new LinearLayoutManager(this);
         adapter = new SentPhoneAdapter();
 
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));

@@ -3,7 +3,6 @@ package mar114.com.marsmobileclient.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -171,7 +170,6 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
         super.onCreate(savedInstanceState);
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         adapter = new CoalitionScannedAdapter();
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));

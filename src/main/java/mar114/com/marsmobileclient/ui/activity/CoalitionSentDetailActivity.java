@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -178,7 +177,6 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements On
         super.onCreate(savedInstanceState);
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         adapter = new CoalitionSentAdapter();
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));
@@ -290,13 +288,12 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements On
                 .subscribe(new CustomObserver<MarsBaseResEntity<MessageRepeatSendTCode>>(CoalitionSentDetailActivity.this.context, activityName, true) {
                     @Override
                     protected void onNextMars(MarsBaseResEntity<MessageRepeatSendTCode> entity) {
-                        MessageRepeatSendTCode messageRepeatSendTCode = entity.message;
-                        MessageRepeatSendTCode.Data data = messageRepeatSendTCode.data;
+                        MessageRepeatSendTCode.Data data = entity.message.data;
                         if (data != null) {
                             String status = data.status;
                             // "00" marks success. In both outcomes a non-empty server msg is shown
                             // in place of the local success or failure text.
-                            if ("00".equals(status)) {
+                            if (MessageRepeatSendTCode.Data.STATUS_SUCCESS.equals(status)) {
                                 String msg = data.msg;
                                 if (!TextUtils.isEmpty(msg)) {
                                     showToast(msg);

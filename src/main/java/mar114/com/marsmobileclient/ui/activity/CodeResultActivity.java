@@ -304,14 +304,14 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
 
             //检查券的类型
             switch (voucherData.couponType) {
-                case "0":
+                case MessageVerifyVoucher.Data.TYPE_MONEY:
                     showMoneyCoupon(voucherData);
                     break;
-                case "1":
+                case MessageVerifyVoucher.Data.TYPE_DISCOUNT:
                     showTimesCoupon(voucherData);
                     break;
-                case "2":
-                    showDiscountCoupon(voucherData);
+                case MessageVerifyVoucher.Data.TYPE_IDENTITY:
+                    showIdentityCoupon(voucherData);
                     break;
                 // Unknown coupon types close the screen after the failure toast.
                 default:
@@ -342,7 +342,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
         switch (v.passwordType) {
             // With no code required, the code row is hidden and validateInput skips the code
             // check.
-            case "0":
+            case MessageVerifyVoucher.Data.PASSWORD_TYPE_NONE:
 //            验证码 0：不需要
                 llVerificationCode.setVisibility(View.GONE);
                 break;
@@ -353,13 +353,13 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
 
         //检查券的类型
         switch (v.couponType) {
-            case "0":
+            case MessageVerifyVoucher.Data.TYPE_MONEY:
                 tvType.append("代金券");
                 break;
-            case "1":
+            case MessageVerifyVoucher.Data.TYPE_DISCOUNT:
                 tvType.append("折扣卷");
                 break;
-            case "2":
+            case MessageVerifyVoucher.Data.TYPE_IDENTITY:
                 tvType.append("身份认证券");
                 break;
             default:
@@ -373,14 +373,14 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
         // Returns false, after a toast, on the first failed rule. A code is needed unless
         // passwordType is "0". For moneyCouponType 2, the typed amount must be non-empty and at
         // most balanceMoney: with balance 50, 50 passes and 50.01 fails.
-        if (!"0".equals(voucherData.passwordType)) {
+        if (!MessageVerifyVoucher.Data.PASSWORD_TYPE_NONE.equals(voucherData.passwordType)) {
             verificationCode = etVerificationCode.getText().toString().trim();
             if (TextUtils.isEmpty(verificationCode)) {
                 Toast.makeText(this, R.string.toast_noPwd, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
-        if (2 == voucherData.moneyCouponType) {
+        if (MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_NOT_FIXED == voucherData.moneyCouponType) {
             payMoney = etConsumeMoney.getText().toString().trim();
             if (TextUtils.isEmpty(etConsumeMoney.getText().toString().trim())) {
                 Toast.makeText(this, R.string.toast_noConsumeMoney, Toast.LENGTH_SHORT).show();
@@ -405,16 +405,16 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
         tvRemainingMoney.append((v.balanceMoney + "元"));
 
         switch (v.moneyCouponType) {
-            case 0:
+            case MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_ONE_TIMES:
                 tvRemainingMoney.setVisibility(View.GONE);
                 tvFixedMoney.setVisibility(View.GONE);
                 payMoney = Float.toString(v.price);
                 break;
-            case 1:
+            case MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_FIXED:
                 tvFixedMoney.append(v.fixed_fee + "");
                 payMoney = Float.toString(v.fixed_fee);
                 break;
-            case 2:
+            case MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_NOT_FIXED:
                 etConsumeMoney.addTextChangedListener(new DecimalInputWatcher(etConsumeMoney));
                 llConsumeMoney.setVisibility(View.VISIBLE);
                 tvFixedMoney.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
     /**
      * Same layout as the times coupon, without the rate.
      */
-    private void showDiscountCoupon(MessageVerifyVoucher.Data v) {
+    private void showIdentityCoupon(MessageVerifyVoucher.Data v) {
         showTimesCoupon(v);
         tvDiscountRotate.setVisibility(View.GONE);
     }
@@ -451,12 +451,12 @@ public class CodeResultActivity extends PresenterActivity<UseVoucherPresenter> {
 
                         // Resets payMoney for fixed-amount types, so a value left by an earlier
                         // validateInput is not sent. For type 2, validateInput has already set it.
-                        if (voucherData.couponType.equals("0")) {
+                        if (voucherData.couponType.equals(MessageVerifyVoucher.Data.TYPE_MONEY)) {
                             switch (voucherData.moneyCouponType) {
-                                case 0:
+                                case MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_ONE_TIMES:
                                     payMoney = Float.toString(voucherData.price);
                                     break;
-                                case 1:
+                                case MessageVerifyVoucher.Data.MONEY_COUPON_TYPE_FIXED:
                                     payMoney = Float.toString(voucherData.fixed_fee);
                                     break;
                             }

@@ -21,12 +21,12 @@ public class CodeResultActivity_ViewBinding<T extends CodeResultActivity> implem
   protected T target;
 
   /**
-   * Keeps the btn_use view so unbind can detach its listener. view2131296305 does the same for
+   * Keeps the btn_use view so unbind can detach its listener. viewCancel does the same for
    * btn_cancel.
    */
-  private View view2131296314;
+  private View viewUse;
 
-  private View view2131296305;
+  private View viewCancel;
 
   @UiThread
   public CodeResultActivity_ViewBinding(final T target, View source) {
@@ -55,21 +55,21 @@ public class CodeResultActivity_ViewBinding<T extends CodeResultActivity> implem
     target.llBtnRoot = Utils.findRequiredViewAsType(source, R.id.ll_btnRoot, "field 'llBtnRoot'", LinearLayout.class);
     target.tvDiscountRotate = Utils.findRequiredViewAsType(source, R.id.tv_discountRotate, "field 'tvDiscountRotate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_use, "method 'onViewClicked'");
-    view2131296314 = view;
+    viewUse = view;
     // The debouncing listener drops clicks that come too close together, so a double tap on use
     // sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
-    view2131296305 = view;
+    viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -104,10 +104,10 @@ public class CodeResultActivity_ViewBinding<T extends CodeResultActivity> implem
     target.llBtnRoot = null;
     target.tvDiscountRotate = null;
 
-    view2131296314.setOnClickListener(null);
-    view2131296314 = null;
-    view2131296305.setOnClickListener(null);
-    view2131296305 = null;
+    viewUse.setOnClickListener(null);
+    viewUse = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
 
     this.target = null;
   }

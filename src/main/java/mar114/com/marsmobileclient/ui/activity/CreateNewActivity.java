@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
@@ -142,8 +141,7 @@ public class CreateNewActivity extends PresenterActivity<CreateCouponPresenter> 
                     return;
                 case 3001:
                     // Forwarded to the image step, so the base class never sees request 3001.
-                    Fragment f = pagerAdapter.getItem(3);
-                    f.onActivityResult(requestCode, resultCode, data);
+                    pagerAdapter.getItem(3).onActivityResult(requestCode, resultCode, data);
                     return;
                 default:
                     break;

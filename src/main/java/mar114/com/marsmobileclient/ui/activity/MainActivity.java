@@ -139,7 +139,7 @@ public class MainActivity extends PresenterActivity<MainPresenter> {
             , R.id.e_s, R.id.e_h, R.id.e_c, R.id.e_scan
             , R.id.d_h, R.id.d_scan
             , R.id.b_s, R.id.b_h, R.id.b_c})
-    void onViewLongClick(View view) {
+    void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_send:
                 startActivity(new Intent(this, SendActivity.class));

@@ -52,141 +52,141 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
     View view;
     target.dlMain = Utils.findRequiredViewAsType(source, R.id.dl_main, "field 'dlMain'", DrawerLayout.class);
-    target.rootA = Utils.findRequiredView(source, R.id.root_A, "field 'a'");
-    target.rootB = Utils.findRequiredView(source, R.id.root_B, "field 'b'");
-    target.rootC = Utils.findRequiredView(source, R.id.root_C, "field 'c'");
-    target.rootD = Utils.findRequiredView(source, R.id.root_D, "field 'd'");
-    target.rootE = Utils.findRequiredView(source, R.id.root_E, "field 'e'");
-    view = Utils.findRequiredView(source, R.id.e_c, "field 'e_c' and method 'onViewLongClick'");
+    target.rootA = Utils.findRequiredView(source, R.id.root_A, "field 'rootA'");
+    target.rootB = Utils.findRequiredView(source, R.id.root_B, "field 'rootB'");
+    target.rootC = Utils.findRequiredView(source, R.id.root_C, "field 'rootC'");
+    target.rootD = Utils.findRequiredView(source, R.id.root_D, "field 'rootD'");
+    target.rootE = Utils.findRequiredView(source, R.id.root_E, "field 'rootE'");
+    view = Utils.findRequiredView(source, R.id.e_c, "field 'e_c' and method 'onViewClicked'");
     target.e_c = view;
     eCView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.e_s, "field 'e_s' and method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.e_s, "field 'e_s' and method 'onViewClicked'");
     target.e_s = view;
     eSView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.e_scan, "field 'e_scan' and method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.e_scan, "field 'e_scan' and method 'onViewClicked'");
     target.e_scan = view;
     eScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.e_h, "field 'e_h' and method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.e_h, "field 'e_h' and method 'onViewClicked'");
     target.e_h = view;
     eHView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_create, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.btn_create, "method 'onViewClicked'");
     btnCreateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_send, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.btn_send, "method 'onViewClicked'");
     btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_scan, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.btn_scan, "method 'onViewClicked'");
     btnScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_history, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.btn_history, "method 'onViewClicked'");
     btnHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.b_c, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.b_c, "method 'onViewClicked'");
     bCView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.b_s, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.b_s, "method 'onViewClicked'");
     bSView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.c_s, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.c_s, "method 'onViewClicked'");
     cSView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.c_scan, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.c_scan, "method 'onViewClicked'");
     cScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.d_scan, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.d_scan, "method 'onViewClicked'");
     dScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.b_h, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.b_h, "method 'onViewClicked'");
     bHView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.d_h, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.d_h, "method 'onViewClicked'");
     dHView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.c_h, "method 'onViewLongClick'");
+    view = Utils.findRequiredView(source, R.id.c_h, "method 'onViewClicked'");
     cHView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewLongClick(clicked);
+        target.onViewClicked(clicked);
       }
     });
   }

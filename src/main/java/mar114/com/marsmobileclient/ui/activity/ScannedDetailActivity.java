@@ -3,7 +3,6 @@ package mar114.com.marsmobileclient.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -124,7 +123,7 @@ public class ScannedDetailActivity extends PresenterActivity
     private void loadScannedList(String mobileParam, String couponId, int page) {
         MarsBaseReqEntity<ReqMsgParamsSearchPhoneScanned> reqEntity = new MarsBaseReqEntity(new ReqMsg<>("marLogService",
                 new ReqMsgParamsSearchPhoneScanned(mobileParam, couponId, ""+page, "" + pageSize)));
-        HttpJsonUtils.getHttpApiInstance().searchScannd(reqEntity)
+        HttpJsonUtils.getHttpApiInstance().searchScanned(reqEntity)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver<MarsBaseResEntity<MessageSearchScanned>>(context,
@@ -314,17 +313,17 @@ public class ScannedDetailActivity extends PresenterActivity
                 // layouts as they are. A null value throws, because a switch on a String rejects
                 // null.
                 switch (couponInfo.couponType){
-                    case "代金券":
+                    case MessageSearchScanned.Data.CouponInfo.TYPE_MONEY:
                         holder.consumeLayout.setVisibility(View.VISIBLE);
                         holder.balanceLayout.setVisibility(View.VISIBLE);
                         holder.consumeMoneyText.setText(couponInfo.consume_fee);
                         holder.balanceMoneyText.setText(couponInfo.balance);
                         break;
-                    case "折扣券":
+                    case MessageSearchScanned.Data.CouponInfo.TYPE_DISCOUNT:
                         holder.consumeLayout.setVisibility(View.GONE);
                         holder.balanceLayout.setVisibility(View.GONE);
                         break;
-                    case "身份认证券":
+                    case MessageSearchScanned.Data.CouponInfo.TYPE_IDENTITY:
                         holder.consumeLayout.setVisibility(View.GONE);
                         holder.balanceLayout.setVisibility(View.GONE);
                         break;
@@ -368,7 +367,6 @@ public class ScannedDetailActivity extends PresenterActivity
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adapter = new ScannedAdapter();
         // Adds 8dp of spacing between rows, converted to pixels for the current screen density.
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8f)));

@@ -33,18 +33,18 @@ public class SearchClassificationActivity extends SearchHomeActivity {
     /**
      * 显示总览数据
      *
-     * @param sumMer 商户名称
-     * @param money  代金券总额
-     * @param cou    折扣券总数
-     * @param id     身份认证总数
+     * @param merchantName 商户名称
+     * @param money 代金券总额
+     * @param discount 折扣券总数
+     * @param identity 身份认证总数
      */
-    public void showSummary(String sumMer, String money, String cou, String id) {
+    public void showSummary(String merchantName, String money, String discount, String identity) {
         // The answer carries the merchant's name; nothing stores it in GlobalPrefs.
-        tvMerchantName.setText(getString(GlobalPrefs.isCompany(this) ? R.string.company_name : R.string.business_name) + sumMer);
+        tvMerchantName.setText(getString(GlobalPrefs.isCompany(this) ? R.string.company_name : R.string.business_name) + merchantName);
 
         tvMoney.setText(money);
-        tvDiscount.setText(cou);
-        tvIdentity.setText(id);
+        tvDiscount.setText(discount);
+        tvIdentity.setText(identity);
     }
 
     @Override

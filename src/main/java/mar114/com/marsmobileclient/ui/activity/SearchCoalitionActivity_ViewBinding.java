@@ -35,8 +35,8 @@ public class SearchCoalitionActivity_ViewBinding<T extends SearchCoalitionActivi
     view = Utils.findRequiredView(source, R.id.iv_calendar, "method 'onViewClick'");
     calendarButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClick(p0);
+      @Override public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }

@@ -100,7 +100,7 @@ public class SearchHomeActivity extends PresenterActivity<SearchHomePresenter> {
     @OnClick({ R.id.tv_coalition_statistics, R.id.tv_list, R.id.tv_sent, R.id.tv_scan, R.id.tv_classification
     ,R.id.tv_summary })
     @Optional
-    void onViewLongClick(View view) {
+    void onEntryClick(View view) {
         switch (view.getId()) {
             case R.id.tv_summary:
                 startActivity(new Intent(this, SearchSummaryActivity.class));

@@ -44,8 +44,8 @@ public class SearchHomeActivity_ViewBinding<T extends SearchHomeActivity> implem
       // Kept only so unbind can detach the listener.
       summaryView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewLongClick(p0);
+        @Override public void doClick(View v) {
+          target.onEntryClick(v);
         }
       });
     }
@@ -54,8 +54,8 @@ public class SearchHomeActivity_ViewBinding<T extends SearchHomeActivity> implem
     if (view != null) {
       classificationView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewLongClick(p0);
+        @Override public void doClick(View v) {
+          target.onEntryClick(v);
         }
       });
     }
@@ -64,8 +64,8 @@ public class SearchHomeActivity_ViewBinding<T extends SearchHomeActivity> implem
     if (view != null) {
       listView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewLongClick(p0);
+        @Override public void doClick(View v) {
+          target.onEntryClick(v);
         }
       });
     }
@@ -74,8 +74,8 @@ public class SearchHomeActivity_ViewBinding<T extends SearchHomeActivity> implem
     if (view != null) {
       sentView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewLongClick(p0);
+        @Override public void doClick(View v) {
+          target.onEntryClick(v);
         }
       });
     }
@@ -84,8 +84,8 @@ public class SearchHomeActivity_ViewBinding<T extends SearchHomeActivity> implem
     if (view != null) {
       scanView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewLongClick(p0);
+        @Override public void doClick(View v) {
+          target.onEntryClick(v);
         }
       });
     }
@@ -96,8 +96,8 @@ public class SearchHomeActivity_ViewBinding<T extends SearchHomeActivity> implem
     if (view != null) {
       coalitionStatisticsView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewLongClick(p0);
+        @Override public void doClick(View v) {
+          target.onEntryClick(v);
         }
       });
     }

@@ -26,7 +26,7 @@ import mar114.com.marsmobileclient.widget.adapter.TabPagerAdapter;
  */
 public class SearchScannedActivity extends SearchHomeActivity {
 
-    public String scanResult;
+    public String pickedDate;
 
     private List<TabPagerAdapter.TabItem> tabs;
 
@@ -50,9 +50,9 @@ public class SearchScannedActivity extends SearchHomeActivity {
         // 1001: date picked in CalendarActivity
         if (requestCode == 1001 && data != null) {
             // The new value is stored before any tab is refreshed, so refresh(false) always runs
-            // after scanResult changes.
-            scanResult = data.getStringExtra(getString(R.string.extra_data));
-            LogUtil.logBlock(scanResult);
+            // after pickedDate changes.
+            pickedDate = data.getStringExtra(getString(R.string.extra_data));
+            LogUtil.logBlock(pickedDate);
             for (TabPagerAdapter.TabItem tabItem : tabs) {
                 // A tab whose fragment is null is skipped, not refreshed.
                 if (tabItem.fragment != null) {

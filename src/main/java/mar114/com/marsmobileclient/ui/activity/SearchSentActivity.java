@@ -26,7 +26,7 @@ import mar114.com.marsmobileclient.widget.adapter.TabPagerAdapter;
  */
 public class SearchSentActivity extends SearchHomeActivity {
 
-    public String scanResult;
+    public String pickedDate;
 
     private List<TabPagerAdapter.TabItem> tabs;
 
@@ -49,9 +49,9 @@ public class SearchSentActivity extends SearchHomeActivity {
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1001: date picked in CalendarActivity
         if (requestCode == 1001 && data != null) {
-            // Stored first, so every tab's refresh(false) runs with the updated scanResult.
-            scanResult = data.getStringExtra(getString(R.string.extra_data));
-            LogUtil.logBlock(scanResult);
+            // Stored first, so every tab's refresh(false) runs with the updated pickedDate.
+            pickedDate = data.getStringExtra(getString(R.string.extra_data));
+            LogUtil.logBlock(pickedDate);
             for (TabPagerAdapter.TabItem tabItem : tabs) {
                 // Tabs without a fragment are left alone.
                 if (tabItem.fragment != null) {

@@ -128,8 +128,7 @@ public class SelectShopActivity extends Activity {
     @OnClick(R.id.btn_confirm) void onViewClick() {
         Intent intent = new Intent();
         intent.putExtra(getString(R.string.extra_data), selectedShops);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         LogUtil.logWithTag("shopListConfirm.size()", selectedShops.size());
         finish();
     }

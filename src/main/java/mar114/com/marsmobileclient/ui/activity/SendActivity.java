@@ -97,8 +97,7 @@ public class SendActivity extends PresenterActivity<SendPresenter> {
 		// afterwards. The loop expects one tab per list entry.
 		tl.setupWithViewPager(vp);
 		for (int i = 0; i < list.size(); i++) {
-			final TabLayout.Tab tabAt = tl.getTabAt(i);
-			tabAt.setText(list.get(i).title);
+			tl.getTabAt(i).setText(list.get(i).title);
 		}
 	}
 

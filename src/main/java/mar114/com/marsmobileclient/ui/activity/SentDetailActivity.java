@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -100,7 +99,6 @@ public class SentDetailActivity extends PresenterActivity implements OnItemClick
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
 		//初始化recyclerView
 		adapter = new SentPhoneAdapter();
@@ -348,7 +346,7 @@ public class SentDetailActivity extends PresenterActivity implements OnItemClick
 						if (entity.message.data != null) {
 							// "00" is taken as success. Either way, a non-empty message from the
 							// server is shown in place of the local string.
-							if ("00".equals(entity.message.data.status)) {
+							if (MessageRepeatSendTCode.Data.STATUS_SUCCESS.equals(entity.message.data.status)) {
 								if (!TextUtils.isEmpty(entity.message.data.msg)) {
 									showResultToast(entity.message.data.msg);
 								} else {

@@ -29,7 +29,7 @@ import mar114.com.marsmobileclient.ui.activity.CreateNewActivity;
 public class CreateValidPeriodNewFragment extends BaseFragment {
     private static final int REQUEST_START_DATE = 1001;
 
-    TextView tvStartDataInfo;
+    TextView tvStartDateInfo;
     RadioButton rb10Day;
     RadioButton rb30Day;
     RadioButton rbCustomDay;
@@ -49,7 +49,7 @@ public class CreateValidPeriodNewFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tvStartDataInfo.setText(startDate);
+        tvStartDateInfo.setText(startDate);
     }
 
     void onViewClick(View view) {
@@ -81,7 +81,7 @@ public class CreateValidPeriodNewFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_START_DATE && resultCode == Activity.RESULT_OK) {
             startDate = data.getStringExtra(getString(R.string.extra_data));
-            tvStartDataInfo.setText(startDate);
+            tvStartDateInfo.setText(startDate);
             rbAfter.setChecked(true);
         }
     }

@@ -32,15 +32,15 @@ public class CreateValidPeriodNewFragment_ViewBinding<T extends CreateValidPerio
     View view;
     // This view fills a field and also gets a listener, so it is kept in viewStartDateInfo for
     // unbind to detach that listener.
-    view = Utils.findRequiredView(source, R.id.tv_startDateInfo, "field 'tvStartDataInfo' and method 'onViewClick'");
-    target.tvStartDataInfo = Utils.castView(view, R.id.tv_startDateInfo, "field 'tvStartDataInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_startDateInfo, "field 'tvStartDateInfo' and method 'onViewClick'");
+    target.tvStartDateInfo = Utils.castView(view, R.id.tv_startDateInfo, "field 'tvStartDateInfo'", TextView.class);
     viewStartDateInfo = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     // findRequiredViewAsType throws if the id is missing or the view has another type, so the
@@ -56,8 +56,8 @@ public class CreateValidPeriodNewFragment_ViewBinding<T extends CreateValidPerio
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }
@@ -69,7 +69,7 @@ public class CreateValidPeriodNewFragment_ViewBinding<T extends CreateValidPerio
     // A second unbind call throws instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvStartDataInfo = null;
+    target.tvStartDateInfo = null;
     target.rb10Day = null;
     target.rb30Day = null;
     target.rbCustomDay = null;

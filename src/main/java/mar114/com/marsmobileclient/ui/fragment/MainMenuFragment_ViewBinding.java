@@ -57,8 +57,8 @@ public class MainMenuFragment_ViewBinding<T extends MainMenuFragment> implements
     // here.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_print, "field 'rl_print' and method 'onViewClicked'");
@@ -66,8 +66,8 @@ public class MainMenuFragment_ViewBinding<T extends MainMenuFragment> implements
     viewPrint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_exit, "field 'rl_exit' and method 'onViewClicked'");
@@ -75,8 +75,8 @@ public class MainMenuFragment_ViewBinding<T extends MainMenuFragment> implements
     viewExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_help, "field 'rl_help' and method 'onViewClicked'");
@@ -84,8 +84,8 @@ public class MainMenuFragment_ViewBinding<T extends MainMenuFragment> implements
     viewHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_aboutus, "field 'rl_aboutus' and method 'onViewClicked'");
@@ -93,8 +93,8 @@ public class MainMenuFragment_ViewBinding<T extends MainMenuFragment> implements
     viewAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_voice, "field 'rl_voice' and method 'onViewClicked'");
@@ -102,8 +102,8 @@ public class MainMenuFragment_ViewBinding<T extends MainMenuFragment> implements
     viewVoice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_check, "field 'rl_check' and method 'onViewClicked'");
@@ -111,8 +111,8 @@ public class MainMenuFragment_ViewBinding<T extends MainMenuFragment> implements
     viewCheck = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // These two views are only read and updated, so they get a field but no listener.
@@ -123,8 +123,8 @@ public class MainMenuFragment_ViewBinding<T extends MainMenuFragment> implements
     viewUserRead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_online, "field 'rl_online' and method 'onViewClicked'");
@@ -132,8 +132,8 @@ public class MainMenuFragment_ViewBinding<T extends MainMenuFragment> implements
     viewOnline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_language, "field 'rl_language' and method 'onViewClicked'");
@@ -141,8 +141,8 @@ public class MainMenuFragment_ViewBinding<T extends MainMenuFragment> implements
     viewLanguage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // The fragment has no field for cl_root. It is looked up only to attach the click and
@@ -151,16 +151,16 @@ public class MainMenuFragment_ViewBinding<T extends MainMenuFragment> implements
     viewRoot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // The long click is not debounced. Its return value decides whether a click follows the long
     // press.
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
-      public boolean onLongClick(View p0) {
-        return target.onViewLongClick(p0);
+      public boolean onLongClick(View v) {
+        return target.onViewLongClick(v);
       }
     });
   }

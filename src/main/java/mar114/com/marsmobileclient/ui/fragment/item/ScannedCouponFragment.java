@@ -46,9 +46,9 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
             type = getType();
         }
         if (null != activity) {
-            // Uses the scan result when present, otherwise today's day as yyyy-MM-dd. An empty
-            // scanResult means today.
-            date = !TextUtils.isEmpty(activity.scanResult) ? activity.scanResult : new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            // Uses the picked date when present, otherwise today's day as yyyy-MM-dd. An empty
+            // pickedDate means today.
+            date = !TextUtils.isEmpty(activity.pickedDate) ? activity.pickedDate : new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         }
     }
 
@@ -91,11 +91,11 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
     }
 
     @Override
-    public void refreshData(boolean pullToRefresh) {
+    public void refreshData(boolean process) {
         loadParams();
         page = 1;
         if (null != scannedCouponPresenter) {
-            scannedCouponPresenter.loadCoupons(type, date, filter, page, pageSize, fragmentTag, pullToRefresh);
+            scannedCouponPresenter.loadCoupons(type, date, filter, page, pageSize, fragmentTag, process);
         }
     }
 
@@ -134,7 +134,7 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
 
     @Override
     public void loadMore() {
-        // date is filled only when still empty, so a newer scanResult is picked up by a refresh,
+        // date is filled only when still empty, so a newer pickedDate is picked up by a refresh,
         // not by load-more.
         if (TextUtils.isEmpty(date)) {
             loadParams();
@@ -210,13 +210,13 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
 
             // 券类型
             switch (rawResult.couponType) {
-                case 0:
+                case MessageUserCouponHis.Data.UseInfo.TYPE_MONEY:
                     viewHolder.typeView.setText(getString(R.string.voucherTypeMoneyComplete));
                     break;
-                case 1:
+                case MessageUserCouponHis.Data.UseInfo.TYPE_DISCOUNT:
                     viewHolder.typeView.setText(getString(R.string.voucherTypeDiscountComplete));
                     break;
-                case 2:
+                case MessageUserCouponHis.Data.UseInfo.TYPE_IDENTITY:
                     viewHolder.typeView.setText(getString(R.string.voucherTypeIdentityComplete));
                     break;
             }

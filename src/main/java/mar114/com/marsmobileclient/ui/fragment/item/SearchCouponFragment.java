@@ -124,9 +124,9 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
     }
 
     @Override
-    public void refreshData(boolean pullToRefresh) {
+    public void refreshData(boolean process) {
         page = 1;
-        couponPresenter.loadCreateCouponLog(type, "", activity.searchKeyword, activity.activityType + "", page, pageSize, fragmentTag, pullToRefresh);
+        couponPresenter.loadCreateCouponLog(type, "", activity.searchKeyword, activity.activityType + "", page, pageSize, fragmentTag, process);
     }
 
     /**
@@ -354,25 +354,25 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
             // 券类型
             switch (couponInfo.couponType) {
                 // couponType values other than 0, 1 and 2 leave typeView unchanged.
-                case 0:
+                case MessageSearchCreateCouponLog.Data.CouponInfo.TYPE_MONEY:
                     viewHolder.typeView.setText(R.string.voucherTypeMoneyComplete);
                     break;
-                case 1:
+                case MessageSearchCreateCouponLog.Data.CouponInfo.TYPE_DISCOUNT:
                     viewHolder.typeView.setText(R.string.voucherTypeDiscountComplete);
                     break;
-                case 2:
+                case MessageSearchCreateCouponLog.Data.CouponInfo.TYPE_IDENTITY:
                     viewHolder.typeView.setText(R.string.voucherTypeIdentityComplete);
                     break;
             }
             // 审核标记
             switch (couponInfo.status) {
-                case "1":
+                case MessageSearchCreateCouponLog.Data.CouponInfo.TYPE_STATUS_PASS:
                     viewHolder.releaseFlagView.setImageResource(R.drawable.review_success);
                     break;
-                case "0":
+                case MessageSearchCreateCouponLog.Data.CouponInfo.TYPE_STATUS_WAIT:
                     viewHolder.releaseFlagView.setImageResource(R.drawable.wait_review);
                     break;
-                case "2":
+                case MessageSearchCreateCouponLog.Data.CouponInfo.TYPE_STATUS_NO:
                     viewHolder.releaseFlagView.setImageResource(R.drawable.review_fail);
                     break;
             }

@@ -50,10 +50,10 @@ public class SearchSentFragment extends RecyclerFragment implements OnItemClickL
             type = getType();
         }
         if (activity != null) {
-            // A non-empty scanResult from the host replaces the date filter. Otherwise today's
+            // A non-empty pickedDate from the host replaces the date filter. Otherwise today's
             // date (yyyy-MM-dd) is used.
-            if (!TextUtils.isEmpty(activity.scanResult)) {
-                updateTime = activity.scanResult;
+            if (!TextUtils.isEmpty(activity.pickedDate)) {
+                updateTime = activity.pickedDate;
             } else {
                 updateTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             }
@@ -95,7 +95,7 @@ public class SearchSentFragment extends RecyclerFragment implements OnItemClickL
 
     @Override
     public void refreshData(boolean process) {
-        // Re-reads scanResult on every refresh, so a new scan takes effect on the next refresh.
+        // Re-reads pickedDate on every refresh, so a newly picked date takes effect on the next refresh.
         initParams();
         page = 1;
         // If the presenter was never injected, a refresh silently loads nothing.
@@ -194,13 +194,13 @@ public class SearchSentFragment extends RecyclerFragment implements OnItemClickL
                 holder.nameView.setText(coupon.couponName);
                 // Only types 0, 1 and 2 set text. Any other value leaves typeView unchanged.
                 switch (coupon.couponType) {
-                    case 0:
+                    case MessageSearchSendLog.Data.RawResult.TYPE_MONEY:
                         holder.typeView.setText(getString(R.string.voucherTypeMoneyComplete));
                         break;
-                    case 1:
+                    case MessageSearchSendLog.Data.RawResult.TYPE_DISCOUNT:
                         holder.typeView.setText(getString(R.string.voucherTypeDiscountComplete));
                         break;
-                    case 2:
+                    case MessageSearchSendLog.Data.RawResult.TYPE_IDENTITY:
                         holder.typeView.setText(getString(R.string.voucherTypeIdentityComplete));
                         break;
                 }

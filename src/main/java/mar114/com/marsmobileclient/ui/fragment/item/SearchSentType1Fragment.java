@@ -1,5 +1,7 @@
 package mar114.com.marsmobileclient.ui.fragment.item;
 
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchSendLog;
+
 /**
  * Sent search filtered by type "1"; getStatus reports 2.
  */
@@ -7,7 +9,7 @@ public class SearchSentType1Fragment extends SearchSentFragment {
 
     @Override
     protected String getType() {
-        return "1";
+        return ReqMsgParamsSearchSendLog.DISCOUNT;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package mar114.com.marsmobileclient.ui.fragment.item;
 
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchSendLog;
+
 /**
  * Sent search filtered by type "2"; getStatus reports 3.
  */
@@ -7,7 +9,7 @@ public class SearchSentType2Fragment extends SearchSentFragment {
 
     @Override
     protected String getType() {
-        return "2";
+        return ReqMsgParamsSearchSendLog.IDENTITY;
     }
 
     @Override

@@ -166,12 +166,12 @@ public class SendCouponListFragment extends RecyclerFragment implements OnItemCl
             // The phone numbers arrive as a String array under the key "RESOIBSE". They are copied
             // into a list because sendMar takes an ArrayList.
             String[] resultData = data.getStringArrayExtra("RESOIBSE");
-            String dimenssionType = data.getStringExtra("type");
-            ArrayList<String> resultDagetAllTypeta = new ArrayList<>();
+            String inputType = data.getStringExtra("type");
+            ArrayList<String> phones = new ArrayList<>();
             for (int i = 0; i < resultData.length; i++) {
-                resultDagetAllTypeta.add(resultData[i]);
+                phones.add(resultData[i]);
             }
-            marPresenter.sendMar(resultDagetAllTypeta, selectedCoupon.id);
+            marPresenter.sendMar(phones, selectedCoupon.id);
         }
     }
 
@@ -252,13 +252,13 @@ public class SendCouponListFragment extends RecyclerFragment implements OnItemCl
                 holder.endTimeView.setText(getString(R.string.endTime_) + dateFormat.format(new Date(coupon.applyEndDate)));
                 // Only types 0, 1 and 2 set text. Any other value leaves typeView as it was.
                 switch (coupon.couponType) {
-                    case 0:
+                    case MessageGetCoupons.Data.RawResult.TYPE_MONEY:
                         holder.typeView.setText(getString(R.string.voucherType_) + getString(R.string.moneyVoucher));
                         break;
-                    case 1:
+                    case MessageGetCoupons.Data.RawResult.TYPE_DISCOUNT:
                         holder.typeView.setText(getString(R.string.voucherType_) +getString(R.string.discountVoucher));
                         break;
-                    case 2:
+                    case MessageGetCoupons.Data.RawResult.TYPE_IDENTITY:
                         holder.typeView.setText(getString(R.string.voucherType_) + getString(R.string.identityVoucher));
                         break;
                 }

@@ -1,5 +1,7 @@
 package mar114.com.marsmobileclient.ui.fragment.item;
 
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsGetCoupons;
+
 /**
  * Send list with type "1"; getStatus reports 2.
  */
@@ -7,7 +9,7 @@ public class SendCouponType1Fragment extends SendCouponListFragment {
 
     @Override
     protected String getType() {
-        return "1";
+        return ReqMsgParamsGetCoupons.TYPE_DISCOUNT;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package mar114.com.marsmobileclient.ui.fragment.item;
 
+import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsGetCoupons;
+
 /**
  * Send list with type "2"; getStatus reports 3.
  */
@@ -7,7 +9,7 @@ public class SendCouponType2Fragment extends SendCouponListFragment {
 
     @Override
     protected String getType() {
-        return "2";
+        return ReqMsgParamsGetCoupons.TYPE_IDENTITY;
     }
 
     @Override
