@@ -37,6 +37,7 @@ import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsg;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsRepeatSendTCode;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchSendPhone;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MarsBaseResEntity;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageGetCoupons;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageRepeatSendTCode;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchPhone;
 import mar114.com.marsmobileclient.util.DensityUtils;
@@ -105,13 +106,13 @@ public class ActivityDetailActivity extends PresenterActivity implements OnItemC
      */
     private void showCouponDetail(String couponName, int couponType, String num, String beginTime, String endTime) {
         switch (couponType) {
-            case 0:
+            case MessageGetCoupons.Data.RawResult.TYPE_MONEY:
                 tv_type.setText(getString(R.string.voucherType_) + getString(R.string.moneyVoucher));
                 break;
-            case 1:
+            case MessageGetCoupons.Data.RawResult.TYPE_DISCOUNT:
                 tv_type.setText(getString(R.string.voucherType_) + getString(R.string.discountVoucher));
                 break;
-            case 2:
+            case MessageGetCoupons.Data.RawResult.TYPE_IDENTITY:
                 tv_type.setText(getString(R.string.voucherType_) + getString(R.string.identityVoucher));
                 break;
             default:

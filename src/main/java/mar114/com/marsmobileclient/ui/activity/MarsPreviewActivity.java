@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import mar114.com.marsmobileclient.R;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageGetCouponInfo;
 
 // 消费券详情预览
 public class MarsPreviewActivity extends Activity {
@@ -120,7 +121,7 @@ public class MarsPreviewActivity extends Activity {
         tv_createCompanyR.setText("：");
         tvPeriodR.setText("：" + applyEndDate);
         switch (couponType) {
-            case 0:
+            case MessageGetCouponInfo.COUPON_TYPE_MONEY:
                 tvTypeR.setText(R.string.voucherTypeMoney);
                 tvMoneyL.setVisibility(View.VISIBLE);
                 tvMoneyR.setVisibility(View.VISIBLE);
@@ -131,13 +132,13 @@ public class MarsPreviewActivity extends Activity {
 
                 showMoneyType(moneyCouponType, fixedFee);
                 break;
-            case 1:
+            case MessageGetCouponInfo.COUPON_TYPE_DISCOUNT:
                 tvTypeR.setText(R.string.voucherTypeDiscount);
                 tvDiscountL.setVisibility(View.VISIBLE);
                 tvDiscountR.setVisibility(View.VISIBLE);
                 tvDiscountR.setText("：" + discountRate + "%");
                 break;
-            case 2:
+            case MessageGetCouponInfo.COUPON_TYPE_IDENTITY:
                 tvTypeR.setText(R.string.voucherTypeIdentity);
 
                 break;
@@ -158,10 +159,10 @@ public class MarsPreviewActivity extends Activity {
     private void showMoneyType(int moneyCouponType, String fixedFee) {
 
         switch (moneyCouponType) {
-            case 0:
+            case MessageGetCouponInfo.MONEY_TYPE_DISPOSIBLE:
                 tv_moneyTypeR.setText("：" + getString(R.string.moneycoupontype_disposible));
                 break;
-            case 1:
+            case MessageGetCouponInfo.MONEY_TYPE_FIXED:
                 tv_moneyTypeR
                         .setText("：" + getString(R.string.moneycoupontype_fixed));
                 tvPriceL.setVisibility(View.VISIBLE);
@@ -169,7 +170,7 @@ public class MarsPreviewActivity extends Activity {
                 tvPriceR.setText("：" + fixedFee
                         + getString(R.string.rmb));
                 break;
-            case 2:
+            case MessageGetCouponInfo.MONEY_TYPE_NOTFIXED:
                 tv_moneyTypeR
                         .setText("：" + getString(R.string.moneycoupontype_no_fixed));
                 break;

@@ -31,6 +31,7 @@ import mar114.com.marsmobileclient.model.network.entity.mars.req.MarsBaseReqEnti
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsg;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchPhoneScanned;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MarsBaseResEntity;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageUserCouponHis;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchScanned;
 import mar114.com.marsmobileclient.util.DensityUtils;
 import mar114.com.marsmobileclient.util.LogUtil;
@@ -102,13 +103,13 @@ public class ScannedDetailActivity extends PresenterActivity
     private void setCouponHeader(String couponName, int stockType, String couponNum, String beginData, String endData) {
         //stockType: 0代金券 1折扣券 2身份认证券
         switch (stockType) {
-            case 0:
+            case MessageUserCouponHis.Data.UseInfo.TYPE_MONEY:
                 tv_type.setText(getString(R.string.voucherTypeMoneyComplete));
                 break;
-            case 1:
+            case MessageUserCouponHis.Data.UseInfo.TYPE_DISCOUNT:
                 tv_type.setText(getString(R.string.voucherTypeDiscountComplete));
                 break;
-            case 2:
+            case MessageUserCouponHis.Data.UseInfo.TYPE_IDENTITY:
                 tv_type.setText(getString(R.string.voucherTypeIdentityComplete));
                 break;
         }

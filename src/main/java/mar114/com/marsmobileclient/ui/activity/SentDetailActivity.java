@@ -35,6 +35,7 @@ import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsg;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsRepeatSendTCode;
 import mar114.com.marsmobileclient.model.network.entity.mars.req.ReqMsgParamsSearchSendPhone;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MarsBaseResEntity;
+import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchSendLog;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageRepeatSendTCode;
 import mar114.com.marsmobileclient.model.network.entity.mars.res.MessageSearchPhone;
 import mar114.com.marsmobileclient.util.DensityUtils;
@@ -173,9 +174,9 @@ public class SentDetailActivity extends PresenterActivity implements OnItemClick
 	//显示优惠券信息
 	private void showCouponInfo(String couponName, int couponType, String num, String beginTime, String endTime) {
 		switch (couponType) {
-			case 0: tv_type.setText(getString(R.string.voucherTypeMoneyComplete)); break;
-			case 1: tv_type.setText(getString(R.string.voucherTypeDiscountComplete)); break;
-			case 2: tv_type.setText(getString(R.string.voucherTypeIdentityComplete)); break;
+			case MessageSearchSendLog.Data.RawResult.TYPE_MONEY: tv_type.setText(getString(R.string.voucherTypeMoneyComplete)); break;
+			case MessageSearchSendLog.Data.RawResult.TYPE_DISCOUNT: tv_type.setText(getString(R.string.voucherTypeDiscountComplete)); break;
+			case MessageSearchSendLog.Data.RawResult.TYPE_IDENTITY: tv_type.setText(getString(R.string.voucherTypeIdentityComplete)); break;
 		}
 		tv_name.setText(couponName);
 		// Reads the field, which onCreate set to the same value passed in as num.
