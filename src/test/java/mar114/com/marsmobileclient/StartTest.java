@@ -43,7 +43,8 @@ public class StartTest {
             return next != null && next.getComponent() != null
                     && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        assertTrue(splash.isFinishing());
+        // The logo's timer thread finishes the splash screen right after it opens the login.
+        Screens.waitFor("splash screen finishing", splash::isFinishing);
     }
 
     @Test
