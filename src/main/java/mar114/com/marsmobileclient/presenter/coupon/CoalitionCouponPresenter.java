@@ -35,12 +35,12 @@ public class CoalitionCouponPresenter extends CoalitionRecyclerPresenter {
 	/**
 	 * Same as the long form with needHint false.
 	 */
-	public void loadSendLog(String startTime, String endTime, String channel, int page, int pageSize, String activityName) {
-		loadSendLog(startTime, endTime, channel, page, pageSize, activityName, false);
+	public void loadSendLog(String couponType, String date, String keyword, int page, int pageSize, String activityName) {
+		loadSendLog(couponType, date, keyword, page, pageSize, activityName, false);
 	}
-	public void loadSendLog(String startTime, String endTime, String channel, int pageInt, int pageSize, String activityName, boolean needHint) {
+	public void loadSendLog(String couponType, String date, String keyword, int pageInt, int pageSize, String activityName, boolean needHint) {
 		
-		MarsBaseReqEntity req = new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionSendLog", new ReqMsgParamsSearchCoalitionSentLog(startTime, endTime, GlobalPrefs.getMerchantId(App.appContext), pageInt + "", pageSize + "", channel)));
+		MarsBaseReqEntity req = new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionSendLog", new ReqMsgParamsSearchCoalitionSentLog(couponType, date, GlobalPrefs.getMerchantId(App.appContext), pageInt + "", pageSize + "", keyword)));
 		HttpJsonUtils.getHttpApiInstance()
 				.searchCoalitionSendLog(req)
 				.subscribeOn(Schedulers.io())
@@ -115,15 +115,15 @@ public class CoalitionCouponPresenter extends CoalitionRecyclerPresenter {
 		
 	}
 	
-	public void loadUserCouponHistory(String startTime, String endTime, String channel, int page, int pageSize, String activityName) {
-		loadUserCouponHistory(startTime, endTime, channel, page, pageSize, activityName, false);
+	public void loadUserCouponHistory(String couponType, String date, String keyword, int page, int pageSize, String activityName) {
+		loadUserCouponHistory(couponType, date, keyword, page, pageSize, activityName, false);
 	}
 	/**
 	 * pageInt is used inside the observer callbacks for failure reporting.
 	 */
-	public void loadUserCouponHistory(String startTime, String endTime, String channel, final int pageInt, int pageSize, String activityName, boolean needHint) {
+	public void loadUserCouponHistory(String couponType, String date, String keyword, final int pageInt, int pageSize, String activityName, boolean needHint) {
 		
-		MarsBaseReqEntity req = new MarsBaseReqEntity<>(new ReqMsg<>("UserCoalitionCouponHis", new ReqMsgParamsUserCoalitionCouponHis(startTime, endTime, pageInt + "", pageSize + "", GlobalPrefs.getMerchantId(App.appContext))));
+		MarsBaseReqEntity req = new MarsBaseReqEntity<>(new ReqMsg<>("UserCoalitionCouponHis", new ReqMsgParamsUserCoalitionCouponHis(couponType, date, pageInt + "", pageSize + "", GlobalPrefs.getMerchantId(App.appContext))));
 		HttpJsonUtils.getHttpApiInstance()
 				.userCoalitionCouponHis(req)
 				.subscribeOn(Schedulers.io())
@@ -186,16 +186,16 @@ public class CoalitionCouponPresenter extends CoalitionRecyclerPresenter {
 		
 	}
 
-	public void searchCoupons(String startTime, String endTime, String channel, int page, int pageSize, String activityName) {
-		searchCoupons(startTime, endTime, channel, page, pageSize, activityName, false);
+	public void searchCoupons(String couponType, String date, String keyword, int page, int pageSize, String activityName) {
+		searchCoupons(couponType, date, keyword, page, pageSize, activityName, false);
 	}
 	/**
 	 * Same flow as loadSendLog, but a null rawResult on page 1 clears the list in place, so
 	 * host.dataList must already exist.
 	 */
-	public void searchCoupons(String startTime, String endTime, String channel, int page, int pageSize, String activityName, boolean needHint) {
+	public void searchCoupons(String couponType, String date, String keyword, int page, int pageSize, String activityName, boolean needHint) {
 		
-		MarsBaseReqEntity req = new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionCoupon", new ReqMsgParamsSearchCoalitionCoupon(startTime, endTime, GlobalPrefs.getMerchantId(App.appContext), page + "", pageSize + "", channel)));
+		MarsBaseReqEntity req = new MarsBaseReqEntity<>(new ReqMsg<>("SearchCoalitionCoupon", new ReqMsgParamsSearchCoalitionCoupon(couponType, date, GlobalPrefs.getMerchantId(App.appContext), page + "", pageSize + "", keyword)));
 		HttpJsonUtils.getHttpApiInstance()
 				.searchCoalitionCoupon(req)
 				.subscribeOn(Schedulers.io())

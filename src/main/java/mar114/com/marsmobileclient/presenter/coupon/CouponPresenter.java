@@ -127,17 +127,17 @@ public class CouponPresenter extends CouponRecyclerPresenter {
 		
 	}
 
-	public void loadCreateCouponLog(String keywords, String couponStatus, String endDate, String beginDate, int page, int pageSize, String activityName) {
-		loadCreateCouponLog(keywords, couponStatus, endDate, beginDate, page, pageSize, activityName, false);
+	public void loadCreateCouponLog(String couponType, String date, String couponName, String isFree, int page, int pageSize, String activityName) {
+		loadCreateCouponLog(couponType, date, couponName, isFree, page, pageSize, activityName, false);
 	}
 	/**
-	 * The signature takes endDate before beginDate, while the request takes beginDate before
-	 * endDate. Keep the order when calling. The request is keyed by the org id from GlobalPrefs,
+	 * The signature takes couponName before isFree, while the request takes isFree before
+	 * couponName. Keep the order when calling. The request is keyed by the org id from GlobalPrefs,
 	 * not the merchant id.
 	 */
-	public void loadCreateCouponLog(String keywords, String couponStatus, String endDate, String beginDate, int pageInt, int pageSize, String activityName, boolean needHint) {
+	public void loadCreateCouponLog(String couponType, String date, String couponName, String isFree, int pageInt, int pageSize, String activityName, boolean needHint) {
 		
-		MarsBaseReqEntity req = new MarsBaseReqEntity<>(new ReqMsg<>("coupnList", new ReqMsgParamsSearchCreateCouponLog(GlobalPrefs.getOrgId(App.appContext), pageInt + "", pageSize + "", keywords, beginDate, endDate)));
+		MarsBaseReqEntity req = new MarsBaseReqEntity<>(new ReqMsg<>("coupnList", new ReqMsgParamsSearchCreateCouponLog(GlobalPrefs.getOrgId(App.appContext), pageInt + "", pageSize + "", couponType, isFree, couponName)));
 		HttpJsonUtils.getHttpApiInstance()
 				.searchCreateCouponLog(req)
 				.subscribeOn(Schedulers.io())

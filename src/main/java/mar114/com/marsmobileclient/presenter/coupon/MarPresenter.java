@@ -30,20 +30,20 @@ public class MarPresenter extends RecyclerPresenter{
         super(host);
     }
 
-    public void loadCoupons(int couponStatus,String shopId,String coupnId,String reqOrderType,int page,int pageSize,String loadingMessage) {
-        this.loadCoupons(couponStatus,shopId,coupnId,reqOrderType,page,pageSize,loadingMessage,false);
+    public void loadCoupons(int sendType,String couponType,String updateTime,String couponName,int page,int pageSize,String loadingMessage) {
+        this.loadCoupons(sendType,couponType,updateTime,couponName,page,pageSize,loadingMessage,false);
     }
 
     /**
-     * shopId and page are final because the anonymous observer reads them after this method has
+     * couponType and page are final because the anonymous observer reads them after this method has
      * returned.
      */
     @SuppressWarnings("unchecked")
-    public void loadCoupons(int couponStatus, final String shopId, String coupnId, String reqOrderType, final int page, int pageSize, String loadingMessage, boolean showLoading) {
+    public void loadCoupons(int sendType, final String couponType, String updateTime, String couponName, final int page, int pageSize, String loadingMessage, boolean showLoading) {
         // Page values are sent as strings, e.g. page 3 becomes "3". The last parameter slot
-        // receives reqOrderType; couponStatus is the send scope (1 self, 2 coalition).
-        ReqMsgParamsGetCoupons params = new ReqMsgParamsGetCoupons(GlobalPrefs.getOrgId(App.appContext),page+"",pageSize+"",shopId,null,reqOrderType);
-        params.sendType = couponStatus + "";
+        // receives couponName; sendType is the send scope (1 self, 2 coalition).
+        ReqMsgParamsGetCoupons params = new ReqMsgParamsGetCoupons(GlobalPrefs.getOrgId(App.appContext),page+"",pageSize+"",couponType,null,couponName);
+        params.sendType = sendType + "";
         MarsBaseReqEntity entity = new MarsBaseReqEntity(
                 new ReqMsg(
                         "coupnList",

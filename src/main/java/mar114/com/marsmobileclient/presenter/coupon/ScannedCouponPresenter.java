@@ -27,20 +27,20 @@ public class ScannedCouponPresenter extends RecyclerPresenter{
     /**
      * Same as the full overload, with showLoading set to false.
      */
-    public void loadCoupons(String shopId,String reqOrderType,String keyword,int page,int pageSize,String loadingMessage) {
-        this.loadCoupons(shopId,reqOrderType,keyword,page,pageSize,loadingMessage,false);
+    public void loadCoupons(String couponType,String date,String keyword,int page,int pageSize,String loadingMessage) {
+        this.loadCoupons(couponType,date,keyword,page,pageSize,loadingMessage,false);
     }
 
     /**
-     * shopId and page are final because the anonymous observer reads them after this method has
+     * couponType and page are final because the anonymous observer reads them after this method has
      * returned.
      */
     @SuppressWarnings("unchecked")
-    public void loadCoupons(final String shopId, String reqOrderType, String keyword, final int page, int pageSize, String loadingMessage, boolean showLoading) {
+    public void loadCoupons(final String couponType, String date, String keyword, final int page, int pageSize, String loadingMessage, boolean showLoading) {
         // Page values go out as strings, e.g. page 2 and pageSize 20 become "2" and "20". The
-        // day (reqOrderType, yyyy-MM-dd) goes in date; the history request has no keyword.
-        ReqMsgParamsUserCouponHis params = new ReqMsgParamsUserCouponHis(GlobalPrefs.getOrgId(App.appContext),shopId,page+"",pageSize+"");
-        params.date = reqOrderType;
+        // day (yyyy-MM-dd) goes in date; the history request has no keyword.
+        ReqMsgParamsUserCouponHis params = new ReqMsgParamsUserCouponHis(GlobalPrefs.getOrgId(App.appContext),couponType,page+"",pageSize+"");
+        params.date = date;
         MarsBaseReqEntity entity = new MarsBaseReqEntity(
                 new ReqMsg(
                         "UserCouponHis",

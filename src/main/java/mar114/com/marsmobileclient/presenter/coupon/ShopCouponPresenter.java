@@ -27,21 +27,21 @@ public class ShopCouponPresenter extends CoalitionRecyclerPresenter{
     /**
      * Same as the full overload, with showLoading set to false.
      */
-    public void loadCoupons(String shopId,String reqOrderType,String keyword,int page,int pageSize,String loadingMessage) {
-        this.loadCoupons(shopId,reqOrderType,keyword,page,pageSize,loadingMessage,false);
+    public void loadCoupons(String couponType,String date,String keyword,int page,int pageSize,String loadingMessage) {
+        this.loadCoupons(couponType,date,keyword,page,pageSize,loadingMessage,false);
     }
 
     /**
-     * shopId and page are final because the anonymous observer reads them after this method has
+     * couponType and page are final because the anonymous observer reads them after this method has
      * returned.
      */
     @SuppressWarnings("unchecked")
-    public void loadCoupons(final String shopId, String reqOrderType, String keyword, final int page, int pageSize, String loadingMessage, boolean showLoading) {
-        // Page values are sent as strings, e.g. page 2 becomes "2". The day (reqOrderType,
-        // yyyy-MM-dd) goes in date.
-        ReqMsgParamsSearchSendLog params = new ReqMsgParamsSearchSendLog(shopId,GlobalPrefs.getOrgId(App.appContext),page+"",pageSize+"");
+    public void loadCoupons(final String couponType, String date, String keyword, final int page, int pageSize, String loadingMessage, boolean showLoading) {
+        // Page values are sent as strings, e.g. page 2 becomes "2". The day
+        // (yyyy-MM-dd) goes in date.
+        ReqMsgParamsSearchSendLog params = new ReqMsgParamsSearchSendLog(couponType,GlobalPrefs.getOrgId(App.appContext),page+"",pageSize+"");
         params.keyword = keyword;
-        params.date = reqOrderType;
+        params.date = date;
         MarsBaseReqEntity entity = new MarsBaseReqEntity(
                 new ReqMsg(
                         "SearchSendLog",
