@@ -164,12 +164,12 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
      * fields only decide whether a handler is attached.
      */
     private class ScannedCouponAdapter extends RecyclerView.Adapter {
-        private mar114.com.marsmobileclient.widget.listener.OnItemClickListener onItemChildClickListener;
-        private mar114.com.marsmobileclient.widget.listener.OnItemClickListener onItemClickListener;
+        private mar114.com.marsmobileclient.widget.listener.OnItemClickListener detailListener;
+        private mar114.com.marsmobileclient.widget.listener.OnItemClickListener nameListener;
 
-        ScannedCouponAdapter(mar114.com.marsmobileclient.widget.listener.OnItemClickListener onItemChildClickListener, mar114.com.marsmobileclient.widget.listener.OnItemClickListener onItemClickListener) {
-            this.onItemChildClickListener = onItemChildClickListener;
-            this.onItemClickListener = onItemClickListener;
+        ScannedCouponAdapter(mar114.com.marsmobileclient.widget.listener.OnItemClickListener detailListener, mar114.com.marsmobileclient.widget.listener.OnItemClickListener nameListener) {
+            this.detailListener = detailListener;
+            this.nameListener = nameListener;
         }
 
 
@@ -186,7 +186,7 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
                 return;
             }
             // 券详情
-            if (null != onItemChildClickListener) {
+            if (null != detailListener) {
                 final ScannedCouponViewHolder holder = viewHolder;
                 viewHolder.detailButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -197,7 +197,7 @@ public class ScannedCouponFragment extends RecyclerFragment implements mar114.co
             }
 
             // 券名称
-            if (null != onItemClickListener) {
+            if (null != nameListener) {
                 final ScannedCouponViewHolder holder = viewHolder;
                 viewHolder.nameView.setOnClickListener(new View.OnClickListener() {
                     @Override

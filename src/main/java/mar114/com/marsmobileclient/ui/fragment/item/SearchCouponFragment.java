@@ -290,12 +290,12 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
     private class SearchCouponAdapter extends RecyclerView.Adapter {
         private OnItemChildClickListener onItemChildClickListener;
         private mar114.com.marsmobileclient.widget.listener.OnItemClickListener onItemClickListener;
-        private OnItemClickListener onItemSecondClickListener;
+        private OnItemClickListener nameListener;
 
-        SearchCouponAdapter(OnItemChildClickListener onItemChildClickListener, mar114.com.marsmobileclient.widget.listener.OnItemClickListener onItemClickListener, OnItemClickListener onItemSecondClickListener) {
+        SearchCouponAdapter(OnItemChildClickListener onItemChildClickListener, mar114.com.marsmobileclient.widget.listener.OnItemClickListener onItemClickListener, OnItemClickListener nameListener) {
             this.onItemChildClickListener = onItemChildClickListener;
             this.onItemClickListener = onItemClickListener;
-            this.onItemSecondClickListener = onItemSecondClickListener;
+            this.nameListener = nameListener;
         }
 
         public SearchCouponAdapter.SearchCouponViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -335,12 +335,12 @@ public class SearchCouponFragment extends RecyclerFragment implements mar114.com
                     }
                 });
             }
-            if (null != onItemSecondClickListener) {
+            if (null != nameListener) {
                 final SearchCouponViewHolder holder = viewHolder;
                 viewHolder.nameView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onItemSecondClickListener.onItemClick(holder.nameView, position);
+                        nameListener.onItemClick(holder.nameView, position);
                     }
                 });
             }
