@@ -63,7 +63,7 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
     /**
      * Null until the calendar returns a result for request 1001.
      */
-    public String extraData;
+    public String pickedDate;
 
     @Override protected int getLayoutId() {
         return R.layout.activity_search_coalition_sent;
@@ -79,12 +79,12 @@ public class SearchCoalitionActivity extends SearchHomeActivity {
 
     /**
      * resultCode is not checked, so any return from the calendar that carries data replaces
-     * extraData. Without data, the call falls through to super.
+     * pickedDate. Without data, the call falls through to super.
      */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1001 && null != data) {
-            extraData = data.getStringExtra(getString(R.string.extra_data));
-            LogUtil.logBlock(extraData);
+            pickedDate = data.getStringExtra(getString(R.string.extra_data));
+            LogUtil.logBlock(pickedDate);
             // Clears each tab's loaded flag so all four pages count as stale after a new date, not
             // just the visible one.
             for (TabItem tabItem : tabItems) {

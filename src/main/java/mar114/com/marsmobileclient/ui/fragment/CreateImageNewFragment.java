@@ -56,13 +56,13 @@ public class CreateImageNewFragment extends BaseFragment implements View.OnClick
 
     private String summary() {
         CreateNewActivity activity = (CreateNewActivity) getActivity();
-        ReqMsgParamsCreateCoupon p = activity.couponParams;
+        ReqMsgParamsCreateCoupon params = activity.couponParams;
         int[] types = {R.string.moneyVoucher, R.string.discountVoucher, R.string.identityVoucher};
-        return getString(R.string.create_summary, p.couponName, getString(types[p.couponType]),
-                p.couponType == ReqMsgParamsCreateCoupon.COUPON_TYPE_DISCOUNT ? p.discountRate : p.price,
-                p.smsContent, count(p.issueSum_restrict, p.issueSum), count(p.scanAvailableNum_restrict, p.scanAvailableNum),
-                yesNo(p.isFree == ReqMsgParamsCreateCoupon.FREE), yesNo(p.isIssueVsins == ReqMsgParamsCreateCoupon.ISSUE_VSINS_YES),
-                TextUtils.join("、", p.shoplist), p.applyBeginDate, p.applyEndDate, yesNo(activity.needsAuth));
+        return getString(R.string.create_summary, params.couponName, getString(types[params.couponType]),
+                params.couponType == ReqMsgParamsCreateCoupon.COUPON_TYPE_DISCOUNT ? params.discountRate : params.price,
+                params.smsContent, count(params.issueSum_restrict, params.issueSum), count(params.scanAvailableNum_restrict, params.scanAvailableNum),
+                yesNo(params.isFree == ReqMsgParamsCreateCoupon.FREE), yesNo(params.isIssueVsins == ReqMsgParamsCreateCoupon.ISSUE_VSINS_YES),
+                TextUtils.join("、", params.shoplist), params.applyBeginDate, params.applyEndDate, yesNo(activity.needsAuth));
     }
 
     /** Restrict flag 1 means unlimited. */

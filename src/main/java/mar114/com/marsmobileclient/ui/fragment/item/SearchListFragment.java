@@ -34,13 +34,13 @@ public class SearchListFragment extends RecyclerFragment {
         SearchCoalitionActivity activity = (SearchCoalitionActivity) getActivity();
         switch (activity.listType) {
             case 1:
-                coalitionCouponPresenter.loadSendLog(getType(), activity.extraData, activity.searchKeyword, page, pageSize, fragmentTag, process);
+                coalitionCouponPresenter.loadSendLog(getType(), activity.pickedDate, activity.searchKeyword, page, pageSize, fragmentTag, process);
                 break;
             case 2:
-                coalitionCouponPresenter.loadUserCouponHistory(getType(), activity.extraData, activity.searchKeyword, page, pageSize, fragmentTag, process);
+                coalitionCouponPresenter.loadUserCouponHistory(getType(), activity.pickedDate, activity.searchKeyword, page, pageSize, fragmentTag, process);
                 break;
             case 3:
-                coalitionCouponPresenter.searchCoupons(getType(), activity.extraData, activity.searchKeyword, page, pageSize, fragmentTag, process);
+                coalitionCouponPresenter.searchCoupons(getType(), activity.pickedDate, activity.searchKeyword, page, pageSize, fragmentTag, process);
                 break;
         }
     }
