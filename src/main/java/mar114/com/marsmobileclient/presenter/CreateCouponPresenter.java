@@ -199,7 +199,6 @@ public class CreateCouponPresenter extends BasePresenter<CreateNewActivity> {
                 .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(HttpJsonApi.class);
-
     }
 
     /**

@@ -169,8 +169,6 @@ public class CoalitionScannedDetailActivity extends PresenterActivity implements
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-
-
         adapter = new CoalitionScannedAdapter();
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));
         rv.setAdapter(adapter);

@@ -176,8 +176,6 @@ public class CoalitionSentDetailActivity extends PresenterActivity implements On
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-
-
         adapter = new CoalitionSentAdapter();
         rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0F)));
         rv.setAdapter(adapter);
